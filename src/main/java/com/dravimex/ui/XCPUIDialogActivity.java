@@ -89,7 +89,7 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 			{
 					// Without the "subid" key this becomes 0. Without any extras the previous
 					// value stays.
-					m_nSubid = extras.getInt("subid");
+					m_nSubid = (int) extras.getLong("subid");
 					FileLog.DEBUG.I("subid " + m_nSubid);
 			}
 			xcpUIPopUp(m_nDialogId);
@@ -113,10 +113,10 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 		// that handler are visible here.
 		switch(m_nDialogId)
 		{
-		case INSTALL_RESULT_MESSAGE:
-		case INSTALL_FAIL_MESSAGE:
-		case INSTALL_NOT_SUPPORT_MESSAGE:
-		case INSTALL_PARSER_FAIL_MESSAGE:
+		case XCP_INSTALL_RESULT_MESSAGE:
+		case XCP_INSTALL_FAIL_MESSAGE:
+		case XCP_INSTALL_NOT_SUPPORT_MESSAGE:
+		case XCP_INSTALL_PARSER_FAIL_MESSAGE:
 			
 			// In single pane, the result also closes the detail screen. In dual pane with deletion
 			// enabled, the list selection returns to position 0.
@@ -133,7 +133,7 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
             }
 			break;
 
-		case DELETE_MESSAGE_CONFIRM:
+		case XCP_DELETE_MESSAGE_CONFIRM:
 			// Deletes only when OK set the flag. Cancel or back leaves the item in place.
 			if(bDeleteClicked)
 			{
@@ -143,17 +143,17 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 			
 		// This case is also reached by fall-through from the one above. The flag was cleared
 		// there, so one confirmation deletes only once.
-		case DELETE_MULTIMESSAGE_CONFIRM:
+		case XCP_DELETE_MULTIMESSAGE_CONFIRM:
 			if(bDeleteClicked)
 			{
 				XCPUIListDelActivity.xcpDeleteCPItem();
 				bDeleteClicked = false;
 			}
 			
-		case PINCODE_INPUT_MESSAGE:
-		case INSTALL_NEW_ACCOUNT:
-		case PINCODE_INPUT_AGAIN:
-		case PINCODE_INPUNT_RETRY:
+		case XCP_PINCODE_INPUT_MESSAGE:
+		case XCP_INSTALL_NEW_ACCOUNT:
+		case XCP_PINCODE_INPUT_AGAIN:
+		case XCP_PINCODE_INPUNT_RETRY:
 		default:
 			break;
 		
@@ -171,34 +171,34 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 		
 		switch(nId)
 		{
-			case INSTALL_RESULT_MESSAGE:
+			case XCP_INSTALL_RESULT_MESSAGE:
 				Id = 2;
 				break;
-			case PINCODE_INPUT_MESSAGE:
+			case XCP_PINCODE_INPUT_MESSAGE:
 				Id = 1;
 				break;
-			case INSTALL_FAIL_MESSAGE:
+			case XCP_INSTALL_FAIL_MESSAGE:
 				Id = 3;
 				break;
-			case PINCODE_INPUT_AGAIN:
+			case XCP_PINCODE_INPUT_AGAIN:
 				Id = 4;
 				break;
-			case PINCODE_INPUNT_RETRY:
+			case XCP_PINCODE_INPUNT_RETRY:
 				Id = 5;
 				break;
-			case INSTALL_PARSER_FAIL_MESSAGE:
+			case XCP_INSTALL_PARSER_FAIL_MESSAGE:
 				Id = 6;
 				break;
-			case INSTALL_NEW_ACCOUNT:
+			case XCP_INSTALL_NEW_ACCOUNT:
 				Id = 7;
 				break;
-			case INSTALL_NOT_SUPPORT_MESSAGE:
+			case XCP_INSTALL_NOT_SUPPORT_MESSAGE:
 				Id = 8;
 				break;
-			case DELETE_MESSAGE_CONFIRM:
+			case XCP_DELETE_MESSAGE_CONFIRM:
 				Id = 24;
 				break;
-			case DELETE_MULTIMESSAGE_CONFIRM:
+			case XCP_DELETE_MULTIMESSAGE_CONFIRM:
 				Id = 25;
 				break;
 				default:
@@ -221,15 +221,15 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 		
 		switch(nId)
 		{
-		case INSTALL_SUCCESS_MESSAGE:
+		case XCP_INSTALL_SUCCESS_MESSAGE:
 				FileLog.DEBUG.I("INSTALL_SUCCESS_MESSAGE");
 				break;
-			case PINCODE_INPUT_MESSAGE:
+			case XCP_PINCODE_INPUT_MESSAGE:
 				FileLog.DEBUG.I("PINCODE_INPUT_MESSAGE");
 				dialogFragment = MainDialog.newInstance(1);
 				dialogFragment.show(getFragmentManager(), "XCP_DIALOG_PINCODE_INPUT");
 				break;
-			case INSTALL_FAIL_MESSAGE:
+			case XCP_INSTALL_FAIL_MESSAGE:
 				FileLog.DEBUG.I("INSTALL_FAIL_MESSAGE");
 				// The stored message is removed only when deletion is enabled; otherwise it is
 				// kept.
@@ -240,22 +240,22 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 				dialogFragment = MainDialog.newInstance(3);
 				dialogFragment.show(getFragmentManager(),"XCP_DIALOG_INSTALL_FAILED");
 				break;
-			case INSTALL_RESULT_MESSAGE:
+			case XCP_INSTALL_RESULT_MESSAGE:
 				FileLog.DEBUG.I("INSTALL_RESULT_MESSAGE");
 				dialogFragment = MainDialog.newInstance(2);
 				dialogFragment.show(getFragmentManager(), "XCP_DIALOG_INSTALL_SUCCESS");
 				break;
-			case PINCODE_INPUT_AGAIN:
+			case XCP_PINCODE_INPUT_AGAIN:
 				FileLog.DEBUG.I("PINCODE_INPUT_AGAIN");
 				dialogFragment = MainDialog.newInstance(4);
 				dialogFragment.show(getFragmentManager(), "XCP_DIALOG_PINCODE_AGAIN");
 				break;
-			case PINCODE_INPUNT_RETRY:
+			case XCP_PINCODE_INPUNT_RETRY:
 				FileLog.DEBUG.I("PINCODE_INPUNT_RETRY");
 				dialogFragment = MainDialog.newInstance(5);
 				dialogFragment.show(getFragmentManager(), "XCP_DIALOG_PINCODE_FAIL");
 				break;
-			case INSTALL_PARSER_FAIL_MESSAGE:
+			case XCP_INSTALL_PARSER_FAIL_MESSAGE:
 				{
 					FileLog.DEBUG.I("INSTALL_PARSER_FAIL_MESSAGE");
 					// Forced removal: a message that failed to parse is deleted whatever the
@@ -265,12 +265,12 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 					dialogFragment.show(getFragmentManager(), "XCP_DIALOG_PARSING_FAIL");
 				}
 				break;
-			case INSTALL_NEW_ACCOUNT:
+			case XCP_INSTALL_NEW_ACCOUNT:
 				FileLog.DEBUG.I("INSTALL_NEW_ACCOUNT");
 				dialogFragment = MainDialog.newInstance(7);
 				dialogFragment.show(getFragmentManager(), "XCP_DIALOG_INSTALL_NEW_ACCOUNT");
 				break;
-			case INSTALL_NOT_SUPPORT_MESSAGE:
+			case XCP_INSTALL_NOT_SUPPORT_MESSAGE:
 				FileLog.DEBUG.I("INSTALL_NOT_SUPPORT_MESSAGE");
 				if(XCPFeature.XCP_FEATURE_DELETE_CP_MESSAGE == true)
 				{
@@ -279,12 +279,12 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 				dialogFragment = MainDialog.newInstance(8);
 				dialogFragment.show(getFragmentManager(), "XCP_DIALOG_INSTALL_NOT_SUPPORT");
 				break;
-			case DELETE_MESSAGE_CONFIRM:
+			case XCP_DELETE_MESSAGE_CONFIRM:
 				FileLog.DEBUG.I("DELETE_MESSAGE_CONFIRM");
 				dialogFragment = MainDialog.newInstance(24);
 				dialogFragment.show(getFragmentManager(), "XCP_DELETE_MESSAGE_CONFIRM");
 				break;
-			case DELETE_MULTIMESSAGE_CONFIRM:
+			case XCP_DELETE_MULTIMESSAGE_CONFIRM:
 				FileLog.DEBUG.I("DELETE_MULTIMESSAGE_CONFIRM");
 				dialogFragment = MainDialog.newInstance(25);
 				dialogFragment.show(getFragmentManager(), "XCP_DELETE_MULTIMESSAGE_CONFIRM");

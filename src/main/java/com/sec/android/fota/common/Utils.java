@@ -210,10 +210,10 @@ public class Utils {
                 flag |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
                 params.flags = flag;
 
-                int flags = params.samsungFlags;
+                int flags = 0;
                 flags |= 2;
                 flags |= 1;
-                params.samsungFlags = flags;
+                updateSamsungFlags(params, flags, 0);
                 // Editing the params alone does not update the window; setAttributes applies the
                 // change.
                 wnd.setAttributes(params);
@@ -223,12 +223,23 @@ public class Utils {
                 flag &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
                 params.flags = flag;
 
-                int flags = params.samsungFlags;
                 // Only bit 2 is cleared here; bit 1, set in landscape, stays set.
-                flags &= ~2;
-                params.samsungFlags = flags;
+                updateSamsungFlags(params, 0, 2);
                 wnd.setAttributes(params);
             }
+        }
+    }
+
+    /**
+     * Sets, then clears, bits of the vendor field LayoutParams.samsungFlags where the framework has
+     * it; a stock framework has not, and nothing changes.
+     */
+    private static void updateSamsungFlags(WindowManager.LayoutParams params, int set, int clear) {
+        try {
+            java.lang.reflect.Field field = WindowManager.LayoutParams.class.getField("samsungFlags");
+            field.setInt(params, (field.getInt(params) | set) & ~clear);
+        } catch (ReflectiveOperationException e) {
+            Log.H("no samsungFlags: " + e);
         }
     }
 }
