@@ -1,0 +1,51 @@
+package com.dravimex.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J11: the DM client reads and deletes stored messages through the manifest's provider. */
+@RunWith(RobolectricTestRunner.class)
+public class XCPDBSqlProviderTest {
+    private static final Uri ITEMS = Uri.parse("content://com.dravimex.messagelist/items");
+
+    @Test
+    public void dmClientQueriesOneOrAllRowsAndDeletes() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        // A device creates the provider when the process starts; Robolectric on first use.
+        resolver.acquireContentProviderClient(ITEMS).close();
+        long first = XCPDBSqlQuery.xcpDBSqlInsertEntry("2024.01.02", "00C2", 1, 3);
+        long second = XCPDBSqlQuery.xcpDBSqlInsertEntry("2024.01.03", "00B6", 0, 3);
+
+        try (Cursor row = resolver.query(Uri.withAppendedPath(ITEMS, String.valueOf(second)), null, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(1, row.getCount());
+            assertEquals("00B6", row.getString(row.getColumnIndexOrThrow("message")));
+            assertEquals(0, row.getInt(row.getColumnIndexOrThrow("type")));
+        }
+        try (Cursor all = resolver.query(ITEMS, null, null, null, null)) {
+            assertEquals(2, all.getCount());
+        }
+
+        assertEquals(1, resolver.delete(Uri.withAppendedPath(ITEMS, String.valueOf(first)), null, null));
+        try (Cursor gone = resolver.query(Uri.withAppendedPath(ITEMS, String.valueOf(first)), null, null, null, null)) {
+            assertFalse(gone.moveToFirst());
+        }
+        assertEquals(1, resolver.delete(ITEMS, "type=?", new String[] {"0"}));
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void unknownPathIsRefused() {
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .delete(Uri.parse("content://com.dravimex.messagelist/other"), null, null);
+    }
+}
