@@ -48,7 +48,6 @@ public class XCPUIDetailActivity extends Activity implements XCPInterface
             	// A missing "index" key gives 0, the same as when there are no extras at all.
             	nIndex = extras.getInt("index");
             }
-            details.setTargetFragment(details, 0);
             
             FileLog.DEBUG.I("nIndex : " +nIndex);
             

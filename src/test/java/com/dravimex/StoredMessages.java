@@ -1,0 +1,33 @@
+package com.dravimex;
+
+import android.database.Cursor;
+
+import com.dravimex.db.XCPDBSql;
+import com.dravimex.db.XCPDBSqlQuery;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Stores CP messages as XCPBroadcastReceiver does. */
+public final class StoredMessages {
+    /** Pushes whose bodies name the browser (w2) and the MMS (w4) application. */
+    public static final String BROWSER = "0006b6c6060377320001";
+    public static final String MMS = "0006b6c6060377340001";
+
+    private StoredMessages() {
+    }
+
+    /**
+     * Android creates the manifest's providers when the app's process starts; Robolectric does on
+     * the first use of their authority. XCPDBSqlQuery needs XCPDBSqlProvider created.
+     */
+    public static void startProvider() {
+        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(XCPDBSql.XCP_CONTENT_URI.buildUpon().appendPath("items").build(), null, null, null, null);
+        cursor.close();
+    }
+
+    public static long store(String date, String message) {
+        startProvider();
+        return XCPDBSqlQuery.xcpDBSqlInsertEntry(date, message, 0, 0);
+    }
+}
