@@ -10,8 +10,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Stores CP messages as XCPBroadcastReceiver does. */
 public final class StoredMessages {
     /** Pushes whose bodies name the browser (w2) and the MMS (w4) application. */
-    public static final String BROWSER = "0006b6c6060377320001";
-    public static final String MMS = "0006b6c6060377340001";
+    public static final String BROWSER = "010601B6030B6A0045C60001550187360603773200010101";
+    public static final String MMS = "010601B6030B6A0045C60001550187360603773400010101";
 
     private StoredMessages() {
     }
