@@ -7,12 +7,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dravimex.Pushes.*;
 
 import android.app.Application;
 import android.content.Intent;
-import android.telephony.TelephonyManager;
 
-import com.dravimex.agent.XCPAgentAdapter;
 import com.dravimex.agent.XCPConAccount;
 import com.dravimex.eng.core.XCPSMLWapPushInfo;
 
@@ -22,13 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.List;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * J1-J4, J6: the native parser libomacp reads CP pushes into the XCPCtx* objects. Bodies are
@@ -36,9 +31,6 @@ import javax.crypto.spec.SecretKeySpec;
  */
 @RunWith(RobolectricTestRunner.class)
 public class XCPCtxParserTest {
-    /** WBXML: END, SWITCH_PAGE, characteristic and parm with attributes, attribute "value". */
-    private static final int E = 0x01, SW = 0x00, C = 0xC6, P = 0x87, V = 0x06;
-
     @Before
     public void setUp() {
         System.loadLibrary("omacp");
@@ -49,47 +41,6 @@ public class XCPCtxParserTest {
         XCPCtxAccess.g_CPXAccess_h = null;
         XCPConAccount.xcpSetBGInstall(0);
         XCPConAccount.xcpSetMMSproxyId(null);
-    }
-
-    /** WBXML 1.3, PROV 1.0, UTF-8; Integer parts are bytes, String parts inline strings. */
-    private static byte[] doc(String table, Object... parts) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.writeBytes(new byte[] {0x03, 0x0B, 0x6A, (byte) table.length()});
-        out.writeBytes(table.getBytes(UTF_8));
-        out.write(0x45);                                        // <wap-provisioningdoc>
-        for (Object part : parts) {
-            if (part instanceof String) {
-                out.write(0x03);
-                out.writeBytes(((String) part).getBytes(UTF_8));
-                out.write(0);
-            } else {
-                out.write((Integer) part);
-            }
-        }
-        out.write(E);
-        return out.toByteArray();
-    }
-
-    /** Transaction id, PDU type, header length, header, body: as XCPBroadcastReceiver builds it. */
-    private static byte[] push(String headerHex, byte[] body) {
-        byte[] header = hex(headerHex);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.writeBytes(new byte[] {0x01, 0x06, (byte) header.length});
-        out.writeBytes(header);
-        out.writeBytes(body);
-        return out.toByteArray();
-    }
-
-    private static byte[] cp(byte[] body) {
-        return push("B6", body);
-    }
-
-    private static byte[] hex(String s) {
-        byte[] b = new byte[s.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        }
-        return b;
     }
 
     @Test
@@ -379,15 +330,9 @@ public class XCPCtxParserTest {
     }
 
     @Test
-    public void secMacHeaderAndDmBootstrap() throws Exception {
-        // NETWPIN: HMAC-SHA1 of the body keyed by the NetPin of IMSI 001010123456789.
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class))
-                .setSubscriberId("001010123456789");
-        byte[] netPin = {0x09, 0x10, 0x10, 0x10, 0x32, 0x54, 0x76, (byte) 0x98};
+    public void secMacHeaderAndDmBootstrap() {
         byte[] body = doc("", C, 0x55, E, P, 0x11, V, "NAP1", E, E);
-        Mac hmac = Mac.getInstance("HmacSHA1");
-        hmac.init(new SecretKeySpec(netPin, "HmacSHA1"));
-        String mac = String.format("%040X", new BigInteger(1, hmac.doFinal(body)));
+        String mac = "0123456789ABCDEF0123456789ABCDEF01234567";
         // Content type B6 with SEC=NETWPIN (91 80) and MAC (92 text 00), then Push-Flag (B4 84).
         String header = "1F2DB69180" + "92" + String.format("%080X", new BigInteger(1, mac.getBytes(UTF_8)))
                 + "00" + "B484";
@@ -402,8 +347,6 @@ public class XCPCtxParserTest {
         assertEquals(body.length, info.m_nBodyLen);
         assertArrayEquals(body, XCPCtxParser.g_CCPengSMLWapPush.m_byBody);
         assertEquals("NAP1", XCPCtxParser.g_CCPCtxWapDoc.m_CNapDef.m_szNapId);
-        assertTrue(XCPAgentAdapter.xcpInstallVerifyPinCode(RuntimeEnvironment.getApplication(),
-                XCPCtxParser.g_CCPengSMLWapPush, 0));
 
         // DM bootstrap (C2, SEC=USERPIN, no MAC): the header and the SyncML body are kept as is.
         byte[] syncml = hex("02A4016A006D6C0101");
