@@ -1,19 +1,26 @@
 package com.dravimex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.dravimex.ui.XCPUINotiManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: SET_CP, sent to whoever listens, opens the message list once a message is stored. */
+/**
+ * J12: SET_CP, sent to whoever listens, opens the message list once a message is stored;
+ * LOCALE_CHANGED clears the notification.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class XCPSecBroadcastReceiverTest {
 
@@ -31,5 +38,17 @@ public class XCPSecBroadcastReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(WSSClientProvUiList.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void localeChangeClearsTheNotification() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        XCPUINotiManager.setIndicator(2);                   // as a stored CP push shows it
+        assertNotNull(shadowOf(notifications).getNotification(1));
+
+        app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(notifications).getNotification(1));
     }
 }
