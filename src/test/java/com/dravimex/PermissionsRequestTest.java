@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.dravimex.agent.XCPSystem;
 import com.dravimex.feature.XCPFeature;
 import com.sec.android.omacp.ui.PermissionsRequestActivity;
 
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemProperties;
 
 /** J13: on ATT a push that arrives without the phone and push permissions asks for them first. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +34,7 @@ public class PermissionsRequestTest {
     @Test
     public void pushIsSentAgainOnceBothPermissionsAreGranted() {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowSystemProperties.override("ro.csc.sales_code", "ATT");
-        XCPSystem.xcpSetATTOperator();
+        XCPFeature.XCP_SUPPORT_USA_ATT = true;
 
         app.sendBroadcast(new Intent("android.provider.Telephony.WAP_PUSH_DELIVER")
                 .setType("application/vnd.wap.connectivity-wbxml").putExtra("data", new byte[] {1}));

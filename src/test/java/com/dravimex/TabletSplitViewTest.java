@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.dravimex.agent.XCPSystem;
 import com.dravimex.feature.XCPFeature;
 import com.dravimex.ui.XCPUIDetailFragment;
+import com.dravimex.ui.XCPUIListFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +27,7 @@ public class TabletSplitViewTest {
     @After
     public void phoneAgain() {
         XCPFeature.XCP_DEVICETYPE_FEATURE_TABLET = false;
+        XCPUIListFragment.m_bDualPane = false;
     }
 
     private static float weight(WSSClientProvUiList list, int id) {
