@@ -2,7 +2,17 @@ package com.dravimex;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
+import com.dravimex.eng.parser.XCPCtxAccess;
+import com.dravimex.eng.parser.XCPCtxApplication;
+import com.dravimex.eng.parser.XCPCtxBootstrap;
+import com.dravimex.eng.parser.XCPCtxNapDef;
+import com.dravimex.eng.parser.XCPCtxPxLogical;
+
 import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * CP pushes for the tests: OMA provisioning WBXML bodies written token by token, in the push
@@ -46,6 +56,22 @@ public final class Pushes {
 
     public static byte[] cp(byte[] body) {
         return push("B6", body);
+    }
+
+    /** A MAC as a push carries it: HMAC-SHA1 of the body, 40 upper-case hex digits. */
+    public static String mac(byte[] key, byte[] body) throws Exception {
+        Mac hmac = Mac.getInstance("HmacSHA1");
+        hmac.init(new SecretKeySpec(key, "HmacSHA1"));
+        return String.format("%040X", new BigInteger(1, hmac.doFinal(body)));
+    }
+
+    /** Drops the list heads a parse leaves behind, as the app does once it is done with them. */
+    public static void clearParsedLists() {
+        XCPCtxPxLogical.PX_h = null;
+        XCPCtxNapDef.g_CPXDef_h = null;
+        XCPCtxBootstrap.g_CPXBoot_h = null;
+        XCPCtxApplication.g_CPXApp_h = null;
+        XCPCtxAccess.g_CPXAccess_h = null;
     }
 
     public static byte[] hex(String s) {

@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.dravimex.agent.XCPConAccount;
-import com.dravimex.eng.parser.*;
 import com.dravimex.feature.XCPFeature;
 
 import org.junit.After;
@@ -32,9 +31,6 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * J1-J4: pushes delivered to the receiver the manifest resolves for them, as a phone does.
@@ -65,11 +61,7 @@ public class XCPBroadcastReceiverTest {
         XCPFeature.XCP_FEATURE_NETWPIN_CHECK = netwpinCheck;
         XCPFeature.XCP_FEATURE_SUPPORT_OMADM_BOOTSTRAP = bootstrap;
         XCPConAccount.xcpSetBGInstall(0);
-        XCPCtxPxLogical.PX_h = null;
-        XCPCtxNapDef.g_CPXDef_h = null;
-        XCPCtxBootstrap.g_CPXBoot_h = null;
-        XCPCtxApplication.g_CPXApp_h = null;
-        XCPCtxAccess.g_CPXAccess_h = null;
+        clearParsedLists();
         app.getContentResolver().delete(ITEMS, null, null);
     }
 
@@ -122,9 +114,7 @@ public class XCPBroadcastReceiverTest {
     public void j2NetwpinMacIsCheckedAtReceipt() throws Exception {
         XCPFeature.XCP_FEATURE_NETWPIN_CHECK = true;   // CscFeature_SyncML_DiscardInvalidNetwpinCp
         shadowOf(app.getSystemService(TelephonyManager.class)).setSubscriberId("001010123456789");
-        Mac hmac = Mac.getInstance("HmacSHA1");          // NetPin of that IMSI (XCPNetwPinMacTest)
-        hmac.init(new SecretKeySpec(hex("0910101032547698"), "HmacSHA1"));
-        String mac = hexOf(hmac.doFinal(NAPDEF));
+        String mac = mac(hex("0910101032547698"), NAPDEF); // NetPin of that IMSI (XCPNetwPinMacTest)
         String bad = mac.substring(0, 39) + (mac.endsWith("0") ? "1" : "0");
 
         deliver(CP, "1F2DB69180" + "92" + hexOf(bad.getBytes()) + "00", NAPDEF);

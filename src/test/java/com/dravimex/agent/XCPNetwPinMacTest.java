@@ -9,6 +9,7 @@ import android.app.Application;
 import android.telephony.TelephonyManager;
 
 
+import com.dravimex.Pushes;
 import com.dravimex.eng.core.XCPAuthMain;
 import com.dravimex.eng.core.XCPSMLWapPush;
 import com.dravimex.eng.core.XCPSMLWapPushInfo;
@@ -46,9 +47,7 @@ public class XCPNetwPinMacTest {
 
     @Test
     public void macOfTheBodyKeyedByTheNetPinIsAccepted() throws Exception {
-        javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
-        mac.init(new javax.crypto.spec.SecretKeySpec(NETPIN, "HmacSHA1"));
-        String expected = String.format("%040X", new java.math.BigInteger(1, mac.doFinal(BODY)));
+        String expected = Pushes.mac(NETPIN, BODY);
 
         assertEquals(expected, XCPAuthMain.xcpAuthMakeDigestSHA1(8, NETPIN, NETPIN.length, BODY, BODY.length));
         assertTrue(XCPAgentAdapter.xcpInstallVerifyPinCode(context, push(128, expected), 0));

@@ -8,6 +8,8 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.dravimex.StoredMessages;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,8 +23,7 @@ public class XCPDBSqlProviderTest {
     @Test
     public void dmClientQueriesOneOrAllRowsAndDeletes() {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        // A device creates the provider when the process starts; Robolectric on first use.
-        resolver.acquireContentProviderClient(ITEMS).close();
+        StoredMessages.startProvider();
         long first = XCPDBSqlQuery.xcpDBSqlInsertEntry("2024.01.02", "00C2", 1, 3);
         long second = XCPDBSqlQuery.xcpDBSqlInsertEntry("2024.01.03", "00B6", 0, 3);
 

@@ -37,13 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.HexFormat;
 import java.util.stream.Stream;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /** J6-J9: a tapped row's details, Install (plain and with a user PIN), Cancel. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,12 +92,8 @@ public class XCPUIDetailFragmentTest {
     private static void reset() {
         new XCPAgentAdapter().xcpDeleteContexts();
         XCPAgentAdapter.xcpClearInstallStatus(-1);
-        XCPCtxPxLogical.PX_h = null;
-        XCPCtxNapDef.g_CPXDef_h = null;
-        XCPCtxBootstrap.g_CPXBoot_h = null;
+        clearParsedLists();
         XCPCtxClientIdentity.g_CPXClientId = null;
-        XCPCtxApplication.g_CPXApp_h = null;
-        XCPCtxAccess.g_CPXAccess_h = null;
         XCPCtxParser.g_CCPCtxWapDoc = null;
         XCPUIDetailFragment.g_CPAdapter = null;
         XCPUIDetailFragment.g_bMultiMessage = false;
@@ -252,9 +244,7 @@ public class XCPUIDetailFragmentTest {
 
     @Test
     public void userPinAsksAgainWhenWrongFailsAfterThreeAndInstallsWhenRight() throws Exception {
-        Mac hmac = Mac.getInstance("HmacSHA1");
-        hmac.init(new SecretKeySpec("1234".getBytes(), "HmacSHA1"));
-        String mac = String.format("%040X", new BigInteger(1, hmac.doFinal(NAP)));
+        String mac = mac("1234".getBytes(), NAP);
         // Value length 45, CP (B6), SEC USERPIN (91 81), MAC (92, the 40 hex digits as text, 00).
         store(push("1F2DB69181" + "92" + HexFormat.of().formatHex(mac.getBytes()) + "00", NAP));
 

@@ -34,11 +34,7 @@ public class XCPCtxParserTest {
     @Before
     public void setUp() {
         System.loadLibrary("omacp");
-        XCPCtxPxLogical.PX_h = null;
-        XCPCtxNapDef.g_CPXDef_h = null;
-        XCPCtxBootstrap.g_CPXBoot_h = null;
-        XCPCtxApplication.g_CPXApp_h = null;
-        XCPCtxAccess.g_CPXAccess_h = null;
+        clearParsedLists();
         XCPConAccount.xcpSetBGInstall(0);
         XCPConAccount.xcpSetMMSproxyId(null);
     }
