@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.dravimex.agent.XCPConAccount;
+import com.dravimex.eng.parser.XCPCtxParser;
 import com.dravimex.feature.XCPFeature;
 
 import org.junit.After;
@@ -151,6 +152,8 @@ public class XCPBroadcastReceiverTest {
                 P, 0x05, "SSID", V, "HomeNet", E, E,
                 C, 0x50, "VOWIFI", E,                                 // <characteristic type="VOWIFI">
                 P, 0x05, "EPDGFQDN", V, "epdg.example", E, E));
+        // The VoWi-Fi section still reads the push after the Wi-Fi section has read it.
+        assertEquals(0xB6, XCPCtxParser.g_CCPengSMLWapPush.m_CWapPushInfo.m_nContentType);
         deliver(CP, "B6", NAPDEF);
         deliver(CP, "B6", doc("", C, 0x57, E,                      // <characteristic type="VENDORCONFIG">
                 P, 0x07, V, "LTEPRODUCT", E,                          //   NAME

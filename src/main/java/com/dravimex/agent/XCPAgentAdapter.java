@@ -129,33 +129,33 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
         ptApplication.m_szFrom = null;
 
         if (ptApplication.m_CToAddrList != null) {
-            ptApplication.m_CToAddrList = null;
             xcpCtxDelectContextToAddrList(ptApplication.m_CToAddrList);
+            ptApplication.m_CToAddrList = null;
         }
 
         if (ptApplication.m_CToNapIdList != null) {
-            ptApplication.m_CToNapIdList = null;
             xcpCtxDelectContextToNapIdList(ptApplication.m_CToNapIdList);
+            ptApplication.m_CToNapIdList = null;
         }
 
         if (ptApplication.m_CToProxyList != null) {
-            ptApplication.m_CToProxyList = null;
             xcpCtxDelectContextToProxyList(ptApplication.m_CToProxyList);
+            ptApplication.m_CToProxyList = null;
         }
 
         if (ptApplication.m_CAppAddr != null) {
-            ptApplication.m_CAppAddr = null;
             xcpCtxDelectContextAppAddr(ptApplication.m_CAppAddr);
+            ptApplication.m_CAppAddr = null;
         }
 
         if (ptApplication.m_CAppAuth != null) {
-            ptApplication.m_CAppAuth = null;
             xcpCtxDelectContextAppAuth(ptApplication.m_CAppAuth);
+            ptApplication.m_CAppAuth = null;
         }
 
         if (ptApplication.m_CResource != null) {
-            ptApplication.m_CResource = null;
             xcpCtxDelectContextResource(ptApplication.m_CResource);
+            ptApplication.m_CResource = null;
         }
     }
 
@@ -350,7 +350,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
         }
     }
 
-    public void xcpGetBearerValue(int nToken, String pValue) {
+    public void xcpGetBearerValue(int nToken, StringBuilder pValue) {
         int nIdx = 0;
         String m_szValue;
         for (; nIdx < 25; nIdx++) {
@@ -360,18 +360,19 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
         }
 
         m_szValue = m_CBearerValue[nIdx].m_szValue;
+        pValue.replace(0, pValue.length(), m_szValue);
 
         FileLog.DEBUG.H("bearer: " + m_szValue);
     }
 
-    public boolean xcpDisplayDataGetAPN(XCPCtxNapDef ptNapDef, String pszNAPID, String pszAPN) {
+    public boolean xcpDisplayDataGetAPN(XCPCtxNapDef ptNapDef, String pszNAPID, StringBuilder pszAPN) {
         boolean bResult = false;
 
-        if (ptNapDef != null && !TextUtils.isEmpty(pszNAPID) && !TextUtils.isEmpty(pszAPN)) {
+        if (ptNapDef != null && !TextUtils.isEmpty(pszNAPID) && pszAPN != null) {
             FileLog.DEBUG.H("pszNAPID:" + pszNAPID);
 
             if (!TextUtils.isEmpty(ptNapDef.m_szNapAddr)) {
-                pszAPN = ptNapDef.m_szNapAddr;
+                pszAPN.replace(0, pszAPN.length(), ptNapDef.m_szNapAddr);
 
                 FileLog.DEBUG.H("pszAPN:" + pszAPN);
                 bResult = true;
@@ -383,17 +384,17 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
         return bResult;
     }
 
-    public boolean xcpDisplayDataGetBear(XCPCtxNapDef ptNapDef, String pszNAPID, String pszBear) {
+    public boolean xcpDisplayDataGetBear(XCPCtxNapDef ptNapDef, String pszNAPID, StringBuilder pszBear) {
         boolean bResult = false;
 
-        if (ptNapDef != null && !TextUtils.isEmpty(pszNAPID) && !TextUtils.isEmpty(pszBear)) {
+        if (ptNapDef != null && !TextUtils.isEmpty(pszNAPID) && pszBear != null) {
             FileLog.DEBUG.H("pszNAPID:" + pszNAPID);
 
             if (ptNapDef.m_CBearerList != null) {
                 if (!TextUtils.isEmpty(ptNapDef.m_CBearerList.m_szBearer)) {
 
                     if (XCPStr.xcpStrIsAscii(ptNapDef.m_CBearerList.m_szBearer.charAt(0))) {
-                        pszBear = ptNapDef.m_szNapAddr;
+                        pszBear.replace(0, pszBear.length(), ptNapDef.m_CBearerList.m_szBearer);
                     } else {
                         xcpGetBearerValue(ptNapDef.m_CBearerList.m_szBearer.charAt(0), pszBear);
                     }
@@ -903,7 +904,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     FileLog.DEBUG.H("receiving_server_addr:" + ptEmailProfile.m_szReceiving_server_addr);
                 }
 
-                if (!TextUtils.isEmpty(ptApplication.m_CAppAddr.m_CPort.m_szPortNbr)) {
+                if (ptApplication.m_CAppAddr.m_CPort != null && !TextUtils.isEmpty(ptApplication.m_CAppAddr.m_CPort.m_szPortNbr)) {
                     ptEmailProfile.m_nPort_num = Integer.parseInt(ptApplication.m_CAppAddr.m_CPort.m_szPortNbr);
                 }
 
@@ -913,13 +914,13 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     FileLog.DEBUG.H("receive_host:" + ptEmailProfile.m_szReceive_host);
                 }
 
-                if (!TextUtils.isEmpty(ptApplication.m_CAppAddr.m_CPort.m_szPortNbr)) {
+                if (ptApplication.m_CAppAddr.m_CPort != null && !TextUtils.isEmpty(ptApplication.m_CAppAddr.m_CPort.m_szPortNbr)) {
                     ptEmailProfile.m_nReceive_port = Integer.parseInt(ptApplication.m_CAppAddr.m_CPort.m_szPortNbr);
 
                     FileLog.DEBUG.H("receive_port:" + ptEmailProfile.m_nReceive_port);
                 }
 
-                if (ptApplication.m_CAppAddr.m_CPort.m_CServiceList != null) {
+                if (ptApplication.m_CAppAddr.m_CPort != null && ptApplication.m_CAppAddr.m_CPort.m_CServiceList != null) {
                     if (ptApplication.m_CAppAddr.m_CPort.m_CServiceList.m_szService.equalsIgnoreCase("STARTTLS")) {
                         ptEmailProfile.m_szReceive_security = "tls";
                     } else if (ptApplication.m_CAppAddr.m_CPort.m_CServiceList.m_szService.equalsIgnoreCase(String.valueOf(995))) {
@@ -933,17 +934,17 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                 FileLog.DEBUG.H("receive_security:" + ptEmailProfile.m_szReceive_security);
             }
 
-            if (!TextUtils.isEmpty(ptApplication.m_CAppAuth.m_szAauthLevel)) {
+            if (ptApplication.m_CAppAuth != null && !TextUtils.isEmpty(ptApplication.m_CAppAuth.m_szAauthLevel)) {
                 FileLog.DEBUG.H("pAauthLevel:" + ptApplication.m_CAppAuth.m_szAauthLevel);
             }
 
-            if (!TextUtils.isEmpty(ptApplication.m_CAppAuth.m_szAauthName)) {
+            if (ptApplication.m_CAppAuth != null && !TextUtils.isEmpty(ptApplication.m_CAppAuth.m_szAauthName)) {
                 ptEmailProfile.m_szUser_name = ptApplication.m_CAppAuth.m_szAauthName;
 
                 FileLog.DEBUG.H("user_name:" + ptEmailProfile.m_szUser_name);
             }
 
-            if (!TextUtils.isEmpty(ptApplication.m_CAppAuth.m_szAauthSecret)) {
+            if (ptApplication.m_CAppAuth != null && !TextUtils.isEmpty(ptApplication.m_CAppAuth.m_szAauthSecret)) {
                 ptEmailProfile.m_szPassword = ptApplication.m_CAppAuth.m_szAauthSecret;
 
                 FileLog.DEBUG.H("password is set");
@@ -990,7 +991,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     FileLog.DEBUG.H("receiving_server_addr:" + ptEmailProfile.m_szReceiving_server_addr);
                 }
 
-                if (!TextUtils.isEmpty(ptApplication.m_CAppAddr.m_CPort.m_szPortNbr)) {
+                if (ptApplication.m_CAppAddr.m_CPort != null && !TextUtils.isEmpty(ptApplication.m_CAppAddr.m_CPort.m_szPortNbr)) {
                     ptEmailProfile.m_nPort_num = Integer.valueOf(ptApplication.m_CAppAddr.m_CPort.m_szPortNbr);
 
                     FileLog.DEBUG.H("port_num:" + String.valueOf(ptEmailProfile.m_nPort_num));
@@ -1002,13 +1003,13 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     FileLog.DEBUG.H("receive_host:" + ptEmailProfile.m_szReceive_host);
                 }
 
-                if (!TextUtils.isEmpty(ptApplication.m_CAppAddr.m_CPort.m_szPortNbr)) {
+                if (ptApplication.m_CAppAddr.m_CPort != null && !TextUtils.isEmpty(ptApplication.m_CAppAddr.m_CPort.m_szPortNbr)) {
                     ptEmailProfile.m_nReceive_port = Integer.parseInt(ptApplication.m_CAppAddr.m_CPort.m_szPortNbr);
 
                     FileLog.DEBUG.H("receive_port:" + ptEmailProfile.m_nReceive_port);
                 }
 
-                if (ptApplication.m_CAppAddr.m_CPort.m_CServiceList != null) {
+                if (ptApplication.m_CAppAddr.m_CPort != null && ptApplication.m_CAppAddr.m_CPort.m_CServiceList != null) {
                     if (ptApplication.m_CAppAddr.m_CPort.m_CServiceList.m_szService.equalsIgnoreCase("STARTTLS")) {
                         ptEmailProfile.m_szReceive_security = "tls";
                     } else if (ptApplication.m_CAppAddr.m_CPort.m_CServiceList.m_szService.equalsIgnoreCase(String.valueOf(993))) {
@@ -1022,17 +1023,17 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                 FileLog.DEBUG.H("receive_security:" + ptEmailProfile.m_szReceive_security);
             }
 
-            if (!TextUtils.isEmpty(ptApplication.m_CAppAuth.m_szAauthLevel)) {
+            if (ptApplication.m_CAppAuth != null && !TextUtils.isEmpty(ptApplication.m_CAppAuth.m_szAauthLevel)) {
                 FileLog.DEBUG.H("pAauthLevel:" + ptApplication.m_CAppAuth.m_szAauthLevel);
             }
 
-            if (!TextUtils.isEmpty(ptApplication.m_CAppAuth.m_szAauthName)) {
+            if (ptApplication.m_CAppAuth != null && !TextUtils.isEmpty(ptApplication.m_CAppAuth.m_szAauthName)) {
                 ptEmailProfile.m_szUser_name = ptApplication.m_CAppAuth.m_szAauthName;
 
                 FileLog.DEBUG.H("user_name:" + ptEmailProfile.m_szUser_name);
             }
 
-            if (!TextUtils.isEmpty(ptApplication.m_CAppAuth.m_szAauthSecret)) {
+            if (ptApplication.m_CAppAuth != null && !TextUtils.isEmpty(ptApplication.m_CAppAuth.m_szAauthSecret)) {
                 ptEmailProfile.m_szPassword = ptApplication.m_CAppAuth.m_szAauthSecret;
 
                 FileLog.DEBUG.H("password is set");
@@ -1096,13 +1097,14 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                 FileLog.DEBUG.H("service:" + ptEmailProfile.m_szService);
             }
 
-            if (!TextUtils.isEmpty(ptApplication.m_CAppAddr.m_szAddr)) {
+            if (ptApplication.m_CAppAddr != null && !TextUtils.isEmpty(ptApplication.m_CAppAddr.m_szAddr)) {
                 ptEmailProfile.m_szSend_host = ptApplication.m_CAppAddr.m_szAddr;
 
                 FileLog.DEBUG.H("send_host:" + ptEmailProfile.m_szSend_host);
             }
 
-            if (!TextUtils.isEmpty(ptApplication.m_CAppAddr.m_CPort.m_szPortNbr)) {
+            if (ptApplication.m_CAppAddr != null && ptApplication.m_CAppAddr.m_CPort != null
+                    && !TextUtils.isEmpty(ptApplication.m_CAppAddr.m_CPort.m_szPortNbr)) {
                 ptEmailProfile.m_nSend_port = Integer.parseInt(ptApplication.m_CAppAddr.m_CPort.m_szPortNbr);
 
                 FileLog.DEBUG.H("send_port:" + ptEmailProfile.m_nSend_port);
@@ -1114,7 +1116,8 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                 ptEmailProfile.m_szSend_auth = "no";
             }
 
-            if (ptApplication.m_CAppAddr.m_CPort.m_CServiceList != null) {
+            if (ptApplication.m_CAppAddr != null && ptApplication.m_CAppAddr.m_CPort != null
+                    && ptApplication.m_CAppAddr.m_CPort.m_CServiceList != null) {
                 if (ptApplication.m_CAppAddr.m_CPort.m_CServiceList.m_szService.equalsIgnoreCase("STARTTLS")) {
                     ptEmailProfile.m_szSend_security = "tls";
                 } else if (ptApplication.m_CAppAddr.m_CPort.m_CServiceList.m_szService.equalsIgnoreCase(String.valueOf(465))) {
@@ -1402,7 +1405,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                         }
                     } else if (ptResource.m_szAaccept.equalsIgnoreCase("text/x-vcalendar")) {
                         if (!TextUtils.isEmpty(ptResource.m_szUri)) {
-                            String resourcename = ptResource.m_szName;
+                            String resourcename = TextUtils.isEmpty(ptResource.m_szName) ? "" : ptResource.m_szName;
                             resourcename = resourcename.toUpperCase(Locale.US);
                             if (resourcename.contains("CALENDAR") || resourcename.contains("CALENDAR DB") || resourcename.contains("EVENT") || resourcename.contains("KALENDER")) {
                                 if (!TextUtils.isEmpty(ptResource.m_szUri)) {
@@ -1428,7 +1431,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     }
                 } else {
                     // Resources are classified by keywords in their name
-                    String resourcename = ptResource.m_szName;
+                    String resourcename = TextUtils.isEmpty(ptResource.m_szName) ? "" : ptResource.m_szName;
                     resourcename = resourcename.toUpperCase(Locale.US);
                     if (resourcename.contains("PROFILE") || resourcename.contains("PROFILES")) {
                         if (!TextUtils.isEmpty(ptResource.m_szUri)) {
@@ -1523,7 +1526,9 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
             bResult = true;
             FileLog.DEBUG.H("ptApplication.pName" + ptApplication.m_szName);
             ptXcapProfile.XCP_XCAP_NAME = ptApplication.m_szName;
-            ptXcapProfile.XCP_XCAP_ADDR = ptApplication.m_CToAddrList.m_szToAddr;
+            if (ptApplication.m_CToAddrList != null) {
+                ptXcapProfile.XCP_XCAP_ADDR = ptApplication.m_CToAddrList.m_szToAddr;
+            }
             ptXcapProfile.XCP_XCAP_AUID_CDMS = ptApplication.m_szXCAP_AUID_CDMS;
             ptXcapProfile.XCP_XCAP_AUID_DCS = ptApplication.m_szXCAP_AUID_DCS;
             ptXcapProfile.XCP_XCAP_AUID_PMS = ptApplication.m_szXCAP_AUID_PMS;

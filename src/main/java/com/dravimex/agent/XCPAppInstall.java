@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.sec.android.omacp.log.FileLog;
+import com.dravimex.Manifest;
 import com.dravimex.db.XCPDBSql;
 import com.dravimex.eng.core.XCPBrowserInfo;
 import com.dravimex.eng.core.XCPEmailAccountInfo;
@@ -279,7 +280,9 @@ public class XCPAppInstall extends XCPAgentAdapter implements XCPDBSql {
 		try {
 			FileLog.DEBUG.I("Broadcast Send - " + intent.getAction());
 			intent.setFlags(32);
-			mContext.sendBroadcast(intent);
+			// Email, SyncML DS and DM settings carry credentials: only holders of the permission that
+			// guards the stored messages receive them.
+			mContext.sendBroadcast(intent, (nAppID == 55 || nAppID == 1077 || nAppID == 1078) ? Manifest.permission.PROVIDER : null);
 
 			xcpClearInstallStatus(3);
 			m_nNetRet = 3;

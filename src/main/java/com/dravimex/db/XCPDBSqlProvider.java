@@ -88,7 +88,7 @@ public class XCPDBSqlProvider extends ContentProvider implements XCPDBSql, XCPIn
 				break;
 			}
 
-			String szOrderBy = null;
+			String szOrderBy = sortOrder;
 			try{
 				cursor = queryBuilder.query(db,
 										 	projection,

@@ -127,10 +127,11 @@ public class XCPDBSqlQuery implements XCPInterface, XCPDBSql
 
 			try{
 				ContentValues contentValues = new ContentValues();
-				if(subid > 0)
+				if(subid > 0) {
 					contentValues.put(XCP_SQL_DB_KEY_SUBID, subid);
-				String WHERE = XCP_SQL_DB_KEY_ID + "=" + RowId;
-				db.update(XCP_DATABASE_TABLE, contentValues, WHERE, null);
+					String WHERE = XCP_SQL_DB_KEY_ID + "=" + RowId;
+					db.update(XCP_DATABASE_TABLE, contentValues, WHERE, null);
+				}
 			}catch(SQLException e){
 				FileLog.DEBUG.printStackTrace(e);
 			}

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.ContentResolver;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.dravimex.StoredMessages;
@@ -42,6 +44,23 @@ public class XCPDBSqlProviderTest {
             assertFalse(gone.moveToFirst());
         }
         assertEquals(1, resolver.delete(ITEMS, "type=?", new String[] {"0"}));
+    }
+
+    /** A database of version 3, before the subid column, upgrades on a phone without a SIM. */
+    @Test
+    public void olderDatabaseUpgradesWithoutASim() {
+        Application app = RuntimeEnvironment.getApplication();
+        try (SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("messagelist"), null)) {
+            old.execSQL("create table messagelist (_id integer primary key autoincrement, date text, "
+                    + "message text not null, installed integer, type integer, simid integer)");
+            old.execSQL("insert into messagelist (date, message, installed, type, simid) values (?, ?, 0, 0, 0)",
+                    new Object[] {"2024.01.02", "00B6"});
+            old.setVersion(3);
+        }
+        try (Cursor rows = app.getContentResolver().query(ITEMS, null, null, null, null)) {
+            assertTrue(rows.moveToFirst());
+            assertEquals("00B6", rows.getString(rows.getColumnIndexOrThrow("message")));
+        }
     }
 
     @Test(expected = IllegalArgumentException.class)

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -37,8 +40,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HexFormat;
+import java.util.List;
 import java.util.stream.Stream;
 
 /** J6-J9: a tapped row's details, Install (plain and with a user PIN), Cancel. */
@@ -268,6 +273,59 @@ public class XCPUIDetailFragmentTest {
         enterPin("1234");
         dialog(21, "Result: Settings installed.");
         assertEquals("name=Example Data apn=data.example numeric=99901 type=default \n", carriers());
+    }
+
+    /** A push of one APPLICATION (attributes on page 1) with its APPID, then the given parts. */
+    private static byte[] application(String appId, Object... parts) {
+        return cp(doc("", Stream.of(new Object[] {C, SW, 1, 0x55, E, P, 0x36, V, appId, E}, parts, new Object[] {E})
+                .flatMap(Arrays::stream).toArray()));
+    }
+
+    /** Stores the push alone, opens its details and taps Install. */
+    private void installAlone(byte[] push) throws Exception {
+        reset();
+        XCPDBSqlProvider.xcpDbGetWritableDatabase().delete("messagelist", null, null);
+        store(push);
+        install(openFirstRow());
+    }
+
+    @Test
+    public void emailWithoutAuthInstallsAndItsCredentialsReachOnlyPermittedApps() throws Exception {
+        List<Intent> received = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent);
+            }
+        }, new IntentFilter("android.intent.action.SET_RECV_HOST"));
+        installAlone(application("110", C, 0x56, E, P, 0x34, V, "pop.example", E, // APPADDR: ADDR
+                C, 0x53, E, P, 0x23, V, "110", E, E, E));                          //   PORT: PORTNBR; no APPAUTH
+
+        dialog(21, "Result: Settings installed.");
+        Intent sent = broadcast("android.intent.action.SET_RECV_HOST");
+        assertEquals("pop.example", sent.getStringExtra("receive_host"));
+        assertEquals(110, sent.getIntExtra("receive_port", 0));
+        assertEquals(0, received.size()); // the app does not hold com.dravimex.permission.PROVIDER
+    }
+
+    @Test
+    public void emailWithoutPortOrServerAddressShowsTheFailure() throws Exception {
+        installAlone(application("110", C, 0x56, E, P, 0x34, V, "pop.example", E, E)); // APPADDR without PORT
+        dialog(20, "Result: Installing the settings failed.");
+        installAlone(application("25", P, 0x07, V, "Mail", E));                         // SMTP without APPADDR
+        dialog(20, "Result: Installing the settings failed.");
+    }
+
+    @Test
+    public void syncAndXcapAccountsWithoutOptionalPartsInstall() throws Exception {
+        installAlone(application("w5", C, 0x59, E, P, 0x3A, V, "./contacts", E, E));  // RESOURCE: URI, no NAME
+        dialog(21, "Result: Settings installed.");
+        assertEquals("", broadcast("android.intent.action.SET_DS").getStringExtra("ContactsURI"));
+
+        installAlone(application("ap9227", P, 0x07, V, "XCAP", E));                     // no TO-ADDR, no ROAMING
+        dialog(21, "Result: Settings installed.");
+        assertEquals("XCAP", broadcast("com.sec.android.widgetapp.community.cpmp.CMT_CPMPService.mBroadcastReceiver")
+                .getStringExtra("name"));
     }
 
     @Test

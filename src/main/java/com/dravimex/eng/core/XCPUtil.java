@@ -9,7 +9,10 @@ import com.dravimex.agent.XCPSystem;
 import com.dravimex.interfaces.XCPInterface;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 
 /**
@@ -30,7 +33,7 @@ public class XCPUtil implements XCPInterface {
 	 */
 	public static byte[] xcpHexStringToBytes(String s) {
 		// Two hex characters per byte, high nibble first: "1aFf" gives {0x1a, (byte)0xff}. Null or
-		// empty input returns null.
+		// empty input, an odd length or a non-hex character returns null.
 		int sz = 0;
 		int i = 0;
 		byte ret[] = null;
@@ -50,6 +53,7 @@ public class XCPUtil implements XCPInterface {
 		} catch (Exception e) {
 			e.printStackTrace();
 			FileLog.DEBUG.E("len " + sz + ", i :" + i);
+			ret = null;
 		}
 		return ret;
 
@@ -241,20 +245,16 @@ public class XCPUtil implements XCPInterface {
 	public static String xcpRemoveStringAndComma( String orgStr, String replaceStr)
 	{
 		// Null or empty input on either side returns "".
-		String tmpStr = "";
 		String destStr = "";
 		
 		if((TextUtils.isEmpty(orgStr)) || (TextUtils.isEmpty(replaceStr))){
 			return destStr;
 		}
 		
-		// Removes "x," first, then ",x", then any bare x left. "a,x,b" gives "a,b", and "x" alone
-		// gives "".
-		tmpStr = replaceStr.concat( "," );
-		destStr = orgStr.replace(tmpStr, "" );
-	
-		tmpStr = "," .concat(replaceStr);
-		destStr = destStr.replace(tmpStr, "" ).replace(replaceStr, "" );
+		// Removes every item equal to x, and no other. "a,x,b" gives "a,b", and "x" alone gives "".
+		ArrayList<String> items = new ArrayList<String>(Arrays.asList(orgStr.split(",")));
+		items.removeAll(Collections.singleton(replaceStr));
+		destStr = TextUtils.join(",", items);
 		
 		FileLog.DEBUG.H("orgStr="+orgStr + ", destStr="+destStr);
 			

@@ -201,9 +201,9 @@ public class XCPCtxParser implements XCPInterface {
             XCPCtxWifi.xcp_Wifi();
             XCPCtxVoWifi.xcp_VoWifi();
 
-            // Each section fetches the push info and calls dravimex_parser_del itself. The sections
-            // run in the order vendor config, Wi-Fi, VoWi-Fi, and each sets its own BG install
-            // value (1, 2 or 3).
+            // Each section fetches the push info; the parse is deleted once all of them have run.
+            // The sections run in the order vendor config, Wi-Fi, VoWi-Fi, and each sets its own BG
+            // install value (1, 2 or 3).
             if (XCPConAccount.xcpGetVendorConfigCount() >= 1) {
                 g_CCPengSMLWapPush = xcpCtxParserNativeGetSMLWapPush();
                 if (g_CCPengSMLWapPush == null) {
@@ -211,7 +211,6 @@ public class XCPCtxParser implements XCPInterface {
                     FileLog.DEBUG.E("header parser Error");
                     return bResult;
                 }
-                dravimex_parser_del();
                 g_CCPCtxWapDoc = new XCPCtxWapDoc();
                 g_CCPCtxWapDoc.m_CVendrCfg = XCPCtxVendorConfig.PXVendorConfig;
                 g_CCPCtxVendorConfig = g_CCPCtxWapDoc.m_CVendrCfg;
@@ -251,7 +250,6 @@ public class XCPCtxParser implements XCPInterface {
                     FileLog.DEBUG.E("header parser Error");
                     return bResult;
                 }
-                dravimex_parser_del();
                 g_CCPCtxWapDoc = new XCPCtxWapDoc();
                 g_CCPCtxWapDoc.m_CWifi = XCPCtxWifi.PXWifi;
                 g_CCPCtxWifi = g_CCPCtxWapDoc.m_CWifi;
@@ -282,7 +280,6 @@ public class XCPCtxParser implements XCPInterface {
                     FileLog.DEBUG.E("header parser Error");
                     return bResult;
                 }
-                dravimex_parser_del();
                 g_CCPCtxWapDoc = new XCPCtxWapDoc();
                 g_CCPCtxWapDoc.m_CVoWifi = XCPCtxVoWifi.PXVoWifi;
                 g_CCPCtxVoWifi = g_CCPCtxWapDoc.m_CVoWifi;
@@ -306,9 +303,11 @@ public class XCPCtxParser implements XCPInterface {
                 XCPConAccount.xcpSetBGInstall(3);
             }
         } catch (Exception e) {
+            dravimex_parser_del();
             FileLog.DEBUG.E(e.toString());
             return bResult;
         }
+        dravimex_parser_del();
         return true;
     }
 
