@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dravimex.ui.XCPUIListDelActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,11 @@ public class WSSClientProvUiListTest {
         assertEquals("Profile name:Browser", text(rows, 1, R.id.subject));
         assertEquals("Configuration message", text(rows, 0, R.id.title));
         assertTrue(text(rows, 0, R.id.date).startsWith("03/04/2024"));
+
+        // A newer message, then the delete screen over the list: the list still draws its own rows.
+        StoredMessages.store("2024.05.06", StoredMessages.BROWSER);
+        Robolectric.buildActivity(XCPUIListDelActivity.class).setup();
+        assertEquals("Profile name:MMS", text(rows, 0, R.id.subject));
     }
 
     private static String text(ListView rows, int position, int id) {

@@ -69,15 +69,25 @@ public class XCPUIDetailActivity extends Activity implements XCPInterface
     @Override
 	protected void onResume() {
     
-    	Utils.applyLandscapeFullScreen(g_Context, m_Activity.getWindow());
+    	Utils.applyLandscapeFullScreen(this, getWindow());
 		super.onResume();
 	}
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		
-		Utils.applyLandscapeFullScreen(g_Context, m_Activity.getWindow());
+		Utils.applyLandscapeFullScreen(this, getWindow());
 		super.onConfigurationChanged(newConfig);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Drops the statics only when they still hold this instance, not a newer one.
+		if (m_Activity == this) {
+			m_Activity = null;
+			g_Context = null;
+		}
+		super.onDestroy();
 	}
 
 	/**

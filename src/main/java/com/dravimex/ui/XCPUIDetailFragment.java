@@ -1023,7 +1023,7 @@ public class XCPUIDetailFragment extends Fragment
 					m_tDetail[1].setText(R.string.NODATA);
 				}
 
-				if(!TextUtils.isEmpty(contextWapDoc.m_CApplication.m_CToAddrList.m_szToAddr)) {
+				if(contextWapDoc.m_CApplication.m_CToAddrList != null && !TextUtils.isEmpty(contextWapDoc.m_CApplication.m_CToAddrList.m_szToAddr)) {
 					m_tDetail[2].setText(contextWapDoc.m_CApplication.m_CToAddrList.m_szToAddr);
 				} else {
 					m_tDetail[2].setText(R.string.NODATA);
@@ -1157,8 +1157,8 @@ public class XCPUIDetailFragment extends Fragment
 			FileLog.DEBUG.I(contextWapDoc.m_CApplication.m_szName);
 
 			m_tDetail[0].setText(R.string.POP3);
-			// The address, port and auth elements are dereferenced without checks. If one is
-			// missing, the catch stops filling and later rows stay blank.
+			// The address element is dereferenced without a check. If it is missing, the catch
+			// stops filling and later rows stay blank.
 			if(!TextUtils.isEmpty(contextWapDoc.m_CApplication.m_CAppAddr.m_szAddr)) {
 				m_tDetail[1].setText(contextWapDoc.m_CApplication.m_CAppAddr.m_szAddr);
 			}else {
@@ -1166,7 +1166,7 @@ public class XCPUIDetailFragment extends Fragment
 			}
 
 
-			if(!TextUtils.isEmpty(contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_szPortNbr)) {
+			if(contextWapDoc.m_CApplication.m_CAppAddr.m_CPort != null && !TextUtils.isEmpty(contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_szPortNbr)) {
 				m_tDetail[2].setText(contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_szPortNbr);
 				// A port string that is not a number throws here. The catch then leaves the
 				// remaining rows as they were.
@@ -1175,14 +1175,14 @@ public class XCPUIDetailFragment extends Fragment
 				m_tDetail[2].setText(R.string.NODATA);
 			}
 
-			if(!TextUtils.isEmpty(contextWapDoc.m_CApplication.m_CAppAuth.m_szAauthName)) {
+			if(contextWapDoc.m_CApplication.m_CAppAuth != null && !TextUtils.isEmpty(contextWapDoc.m_CApplication.m_CAppAuth.m_szAauthName)) {
 				m_tDetail[3].setText(contextWapDoc.m_CApplication.m_CAppAuth.m_szAauthName);
 			}else {
 				m_tDetail[3].setText(R.string.NODATA);
 			}
 			// SSL counts as on when the first service entry is STARTTLS, or otherwise when the
 			// port is 995.
-			if( (contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_CServiceList != null)
+			if( (contextWapDoc.m_CApplication.m_CAppAddr.m_CPort != null && contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_CServiceList != null)
 					&& (contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_CServiceList.m_szService.equalsIgnoreCase("STARTTLS")) ) {
 				m_tDetail[4].setText(R.string.on);
 			} else {
@@ -1230,18 +1230,20 @@ public class XCPUIDetailFragment extends Fragment
 			FileLog.DEBUG.I(contextWapDoc.m_CApplication.m_szName);
 
 			m_tDetail[0].setText(R.string.SMTP);
-			if(!TextUtils.isEmpty(contextWapDoc.m_CApplication.m_CAppAddr.m_szAddr)) {
+			if(contextWapDoc.m_CApplication.m_CAppAddr != null && !TextUtils.isEmpty(contextWapDoc.m_CApplication.m_CAppAddr.m_szAddr)) {
 				m_tDetail[1].setText(contextWapDoc.m_CApplication.m_CAppAddr.m_szAddr);
 			}else {
 				m_tDetail[1].setText(R.string.NODATA);
 			}
-			if(!TextUtils.isEmpty(contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_szPortNbr)) {
+			if(contextWapDoc.m_CApplication.m_CAppAddr != null && contextWapDoc.m_CApplication.m_CAppAddr.m_CPort != null
+					&& !TextUtils.isEmpty(contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_szPortNbr)) {
 				m_tDetail[2].setText(contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_szPortNbr);
 				nPort = Integer.parseInt(contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_szPortNbr);
 			}else {
 				m_tDetail[2].setText(R.string.NODATA);
 			}
-			if( (contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_CServiceList != null)
+			if( (contextWapDoc.m_CApplication.m_CAppAddr != null && contextWapDoc.m_CApplication.m_CAppAddr.m_CPort != null
+					&& contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_CServiceList != null)
 					&& (contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_CServiceList.m_szService.equalsIgnoreCase("STARTTLS")) ){
 				m_tDetail[3].setText(R.string.on);	
 			} else {
@@ -1302,19 +1304,19 @@ public class XCPUIDetailFragment extends Fragment
 				m_tDetail[1].setText(R.string.NODATA);
 			}
 
-			if(!TextUtils.isEmpty(contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_szPortNbr)) {
+			if(contextWapDoc.m_CApplication.m_CAppAddr.m_CPort != null && !TextUtils.isEmpty(contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_szPortNbr)) {
 				m_tDetail[2].setText(contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_szPortNbr);
 				nPort = Integer.parseInt(contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_szPortNbr);
 			}else {
 				m_tDetail[2].setText(R.string.NODATA);
 			}
 
-			if(!TextUtils.isEmpty(contextWapDoc.m_CApplication.m_CAppAuth.m_szAauthName)) {
+			if(contextWapDoc.m_CApplication.m_CAppAuth != null && !TextUtils.isEmpty(contextWapDoc.m_CApplication.m_CAppAuth.m_szAauthName)) {
 				m_tDetail[3].setText(contextWapDoc.m_CApplication.m_CAppAuth.m_szAauthName);
 			}else {
 				m_tDetail[3].setText(R.string.NODATA);
 			}
-			if( (contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_CServiceList != null)
+			if( (contextWapDoc.m_CApplication.m_CAppAddr.m_CPort != null && contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_CServiceList != null)
 					&& (contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_CServiceList.m_szService.equalsIgnoreCase("STARTTLS")) ) {
 				m_tDetail[4].setText(R.string.on);
 			} else {

@@ -38,6 +38,7 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 	private static MainDialog dialogFragment;
 	
 	private int m_nDialogId;
+	private Intent m_ShownIntent;
 	private static int m_nBeforeDialogId;
 	private static String m_szResponseText = "";
 	private static int m_nSubid = 0;
@@ -78,10 +79,12 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 			m_nBeforeDialogId = m_nDialogId;
 		}			
 		// The action holds the dialog id as decimal text. A null or empty action shows nothing,
-		// and non-numeric text throws NumberFormatException.
+		// and non-numeric text throws NumberFormatException. An intent is shown once: a dialog
+		// stays up across a pause, so a plain resume shows nothing again.
 		String sid = getIntent().getAction();
-		if (!TextUtils.isEmpty(sid))
+		if (!TextUtils.isEmpty(sid) && getIntent() != m_ShownIntent)
 		{
+			m_ShownIntent = getIntent();
 			// get Dialog Id
 			m_nDialogId = Integer.valueOf(sid);
 			final Bundle extras = getIntent().getExtras();
@@ -108,6 +111,11 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 	{
 		super.onDestroy();
 		FileLog.DEBUG.I("m_nDialogId " + m_nDialogId);
+		if(m_Context == this)
+		{
+			m_Context = null;
+			dialogFragment = null;
+		}
 		
 		// This runs after the dialog's button handler has finished the activity, so flags set in
 		// that handler are visible here.
@@ -325,6 +333,7 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 			 
 				 case 1:
 				 {
+					   m_szResponseText = "";
 					   LayoutInflater factory = LayoutInflater.from(m_Context);
 					   final View textEntryView = factory.inflate(R.layout.xcpuipassword, null);
 					   EditText edt = (EditText)textEntryView.findViewById(R.id.wssCpInput_edit);
@@ -336,8 +345,8 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 				 
 				            public void afterTextChanged(Editable s)
 				            {
-				            	// Stored statically, so the OK handler and later dialog instances
-				            	// read the last text typed.
+				            	// Stored statically for the OK handler. Each new PIN dialog starts
+				            	// it empty.
 				            	m_szResponseText = s.toString();
 				            }
 				       });

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * All fields except m_nReferenceType are static, so each new adapter replaces the list and context
  * seen by every other holder. XCPUIListDelActivity reads XCPUIItemAdapter.m_CpItems directly and
- * gets the list from the last constructor call.
+ * gets the list from the last constructor call. Each adapter draws its rows from its own list.
  */
 public class XCPUIItemAdapter extends ArrayAdapter<XCPItem> implements
 		XCPInterface, XCPDBSql {
@@ -76,7 +76,7 @@ public class XCPUIItemAdapter extends ArrayAdapter<XCPItem> implements
 				CpListView = vi.inflate(R.layout.xcpuimessagelistitem, parent, false);
 			}
 
-			XCPItem cpItem = m_CpItems.get(position);
+			XCPItem cpItem = getItem(position);
 
 			if (cpItem != null) {
 				TextView cpTitleTextID = (TextView) CpListView
@@ -169,7 +169,7 @@ public class XCPUIItemAdapter extends ArrayAdapter<XCPItem> implements
 
 			CpListView = vi.inflate(R.layout.xcpuimessagelistitemdelete, parent, false);
 
-			XCPItem cpItem = m_CpItems.get(position);
+			XCPItem cpItem = getItem(position);
 			TextView checkedTextView = (TextView) CpListView
 					.findViewById(R.id.title);
 			CheckBox titlecheckbox = (CheckBox) CpListView

@@ -107,9 +107,9 @@ public class XCPUIListFragment extends ListFragment implements XCPInterface,
 			FileLog.DEBUG.E("list is null");
 			return;
 		}
-		// Position indexes the adapter's static item list directly, so that list must match what
-		// is on screen. onListItemClick passes a null parent, which this method never reads.
-		XCPItem cpItem = XCPUIItemAdapter.m_CpItems.get(position);
+		// Position indexes this list's adapter. onListItemClick passes a null parent, which this
+		// method never reads.
+		XCPItem cpItem = m_CAdapter.getItem(position);
 		XCPUIItemAdapter.m_nClickedPos = position;
 		XCPUIItemAdapter.m_nSaveClickedPos = position;
 		XCPUIItemAdapter.g_nCPId = cpItem.xcpGetCpID();

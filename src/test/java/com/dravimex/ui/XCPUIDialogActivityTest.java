@@ -18,12 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The application's handler opens XCPUIDialogActivity, which shows the dialog of the id. */
 @RunWith(RobolectricTestRunner.class)
 public class XCPUIDialogActivityTest {
+
+    private ActivityController<XCPUIDialogActivity> screen;
 
     private AlertDialog open(int id, Object obj) {
         Application app = RuntimeEnvironment.getApplication();
@@ -31,7 +35,7 @@ public class XCPUIDialogActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(String.valueOf(id), intent.getAction());
-        Robolectric.buildActivity(XCPUIDialogActivity.class, intent).setup();
+        screen = Robolectric.buildActivity(XCPUIDialogActivity.class, intent).setup();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
@@ -42,6 +46,9 @@ public class XCPUIDialogActivityTest {
         AlertDialog dialog = open(21, null);
         assertEquals("Settings installed.", shadowOf(dialog).getMessage().toString());
         assertEquals("Result", shadowOf(dialog).getTitle().toString());
+
+        screen.pause().resume();    // screen off and on: the dialog is still the only one
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
