@@ -386,41 +386,47 @@ public class Device {
 
         if(file.exists() == true){
 
-            strCID = readTextFromFile(PRODUCT_UN_CID_FILE_PATH);
+            try {
+                strCID = readTextFromFile(PRODUCT_UN_CID_FILE_PATH);
 
-            strMemoryName = readTextFromFile(PRODUCT_UN_MEMORYNAME_FILE_PATH);
+                strMemoryName = readTextFromFile(PRODUCT_UN_MEMORYNAME_FILE_PATH);
 
-            Log.DATA.H("cid : " + strCID + ", memory_name : " + strMemoryName);
+                Log.DATA.H("cid : " + strCID + ", memory_name : " + strMemoryName);
 
-            // The first two CID characters choose where the two-character product-name code is
-            // taken from. Any other prefix leaves strPNM empty.
-            strEMMC 	= strCID.substring(0,2);
+                // The first two CID characters choose where the two-character product-name code is
+                // taken from. Any other prefix leaves strPNM empty.
+                strEMMC 	= strCID.substring(0,2);
 
-            if(strEMMC.equalsIgnoreCase("15"))
-                strPNM 	= strMemoryName.substring(0,2);
-            else if(strEMMC.equalsIgnoreCase("02") || strEMMC.equalsIgnoreCase("45"))
-            {
-                strPNM 	= strMemoryName.substring(3,5);
+                if(strEMMC.equalsIgnoreCase("15"))
+                    strPNM 	= strMemoryName.substring(0,2);
+                else if(strEMMC.equalsIgnoreCase("02") || strEMMC.equalsIgnoreCase("45"))
+                {
+                    strPNM 	= strMemoryName.substring(3,5);
+                }
+                else if(strEMMC.equalsIgnoreCase("11") || strEMMC.equalsIgnoreCase("90"))
+                {
+                    strPNM 	= strMemoryName.substring(1,3);
+                }
+                else if(strEMMC.equalsIgnoreCase("FE"))
+                {
+                    strPNM 	= strMemoryName.substring(4,6);
+                }
+
+                // The result is "c" + 2 name chars + 2 + 8 + 2 CID chars, i.e. 15 characters, or 13
+                // when strPNM is empty. It needs a CID of at least 30 characters.
+                strUN = "c";
+                strUN += strPNM;
+                strUN += strCID.substring(18,20);	//// HWRev
+                strUN += strCID.substring(20,28);	//// Serial Number
+                strUN += strCID.substring(28,30);	//// MDT(Manufacturing Data)
+                strUN = strUN.toUpperCase(Locale.getDefault());
+
+                Log.DATA.H("Unique Number : " + strUN);
+            } catch (IndexOutOfBoundsException e) {
+                // A CID or memory name too short to cut gives no number.
+                Log.DATA.printStackTrace(e);
+                strUN = "";
             }
-            else if(strEMMC.equalsIgnoreCase("11") || strEMMC.equalsIgnoreCase("90"))
-            {
-                strPNM 	= strMemoryName.substring(1,3);
-            }
-            else if(strEMMC.equalsIgnoreCase("FE"))
-            {
-                strPNM 	= strMemoryName.substring(4,6);
-            }
-
-            // The result is "c" + 2 name chars + 2 + 8 + 2 CID chars, i.e. 15 characters, or 13
-            // when strPNM is empty. It needs a CID of at least 30 characters.
-            strUN = "c";
-            strUN += strPNM;
-            strUN += strCID.substring(18,20);	//// HWRev
-            strUN += strCID.substring(20,28);	//// Serial Number
-            strUN += strCID.substring(28,30);	//// MDT(Manufacturing Data)
-            strUN = strUN.toUpperCase(Locale.getDefault());
-
-            Log.DATA.H("Unique Number : " + strUN);
         }
 
         return strUN;

@@ -134,7 +134,7 @@ public class Utils {
             topPackage = "NoPackage";
         } else {
             List<ActivityManager.RunningTaskInfo> runningTasks = actMgr.getRunningTasks(1);
-            if (runningTasks == null) {
+            if (runningTasks == null || runningTasks.isEmpty() || runningTasks.get(0).topActivity == null) {
                 Log.DATA.W("ActivityManager RunningTaskInfo is null");
                 topPackage = "NoPackage";
             } else {
@@ -182,7 +182,7 @@ public class Utils {
             topClass = "NoClass";
         } else {
             List<ActivityManager.RunningTaskInfo> runningTasks = actMgr.getRunningTasks(1);
-            if (runningTasks == null) {
+            if (runningTasks == null || runningTasks.isEmpty() || runningTasks.get(0).topActivity == null) {
                 Log.DATA.W("ActivityManager RunningTaskInfo is null");
                 topClass = "NoClass";
             } else {

@@ -295,8 +295,8 @@ public class Carrier implements XCPInterface {
     }
 
     public static String createNumericEqualSelection(int subId) {
-        // The operator string is appended unquoted, for example numeric=310260.
-        return CarrierKey.NUMERIC + "=" + FotaTelephonyManagerWrapper.instance.getSimOperator(subId);
+        // The operator string is quoted, for example numeric='310260'.
+        return CarrierKey.NUMERIC + "=" + DatabaseUtils.sqlEscapeString(String.valueOf(FotaTelephonyManagerWrapper.instance.getSimOperator(subId)));
     }
 
     public static String createApnEqualSelection(String name) {

@@ -32,7 +32,7 @@ public class CustomSelectAllCheckBox extends CheckBox {
     public CustomSelectAllCheckBox(final Context context, final AttributeSet attrs, final int defStyleAttr, final int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
-        setButtonTintList(getResources().getColorStateList(R.color.ActionBarCheckBoxTint_off));
+        setButtonTintList(getResources().getColorStateList(isChecked() ? R.color.ActionBarCheckBoxTint_on : R.color.ActionBarCheckBoxTint_off));
         // Callers that set their own OnCheckedChangeListener replace this one, and the tint then
         // stops following the checked state.
         setOnCheckedChangeListener(new OnCheckedChangeListener() {
