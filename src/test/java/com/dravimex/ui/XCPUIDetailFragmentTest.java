@@ -283,8 +283,7 @@ public class XCPUIDetailFragmentTest {
 
     /** Stores the push alone, opens its details and taps Install. */
     private void installAlone(byte[] push) throws Exception {
-        reset();
-        XCPDBSqlProvider.xcpDbGetWritableDatabase().delete("messagelist", null, null);
+        tearDown();
         store(push);
         install(openFirstRow());
     }
