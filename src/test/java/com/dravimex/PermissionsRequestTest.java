@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J13: on ATT a push that arrives without the phone and push permissions asks for them first. */
+/** On ATT a push that arrives without the phone and push permissions asks for them first. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsRequestTest {
     private static final String CP_MSG_RECEIVED = "com.dravimex.intent.action.CP_MSG_RECEIVED";

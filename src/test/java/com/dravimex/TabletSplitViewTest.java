@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemProperties;
 
-/** J14: on a tablet the list and the detail pane stand side by side, and the divider drags. */
+/** On a tablet the list and the detail pane stand side by side, and the divider drags. */
 @RunWith(RobolectricTestRunner.class)
 public class TabletSplitViewTest {
     @After

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5: the launcher opens the message list, newest first, one row a stored message. */
+/** The launcher opens the message list, newest first, one row a stored message. */
 @RunWith(RobolectricTestRunner.class)
 public class WSSClientProvUiListTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J15: once the application has started, log lines go to rotating files in its log folder. */
+/** Once the application has started, log lines go to rotating files in its log folder. */
 @RunWith(RobolectricTestRunner.class)
 public class XCPApplicationLogTest {
     private static String read(File file) throws Exception {

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * J1-J4: pushes delivered to the receiver the manifest resolves for them, as a phone does.
+ * Pushes delivered to the receiver the manifest resolves for them, as a phone does.
  * Robolectric registers manifest receivers with their actions only, so a broadcast carrying a MIME
  * type reaches none of them: deliver() names the component the manifest's filters give.
  */
@@ -101,7 +101,7 @@ public class XCPBroadcastReceiverTest {
     }
 
     @Test
-    public void j1CpPushIsStoredAndNotified() {
+    public void cpPushIsStoredAndNotified() {
         deliver(CP, "B6", NAPDEF);
 
         List<String> rows = rows();
@@ -112,7 +112,7 @@ public class XCPBroadcastReceiverTest {
     }
 
     @Test
-    public void j2NetwpinMacIsCheckedAtReceipt() throws Exception {
+    public void netwpinMacIsCheckedAtReceipt() throws Exception {
         XCPFeature.XCP_FEATURE_NETWPIN_CHECK = true;   // CscFeature_SyncML_DiscardInvalidNetwpinCp
         shadowOf(app.getSystemService(TelephonyManager.class)).setSubscriberId("001010123456789");
         String mac = mac(hex("0910101032547698"), NAPDEF); // NetPin of that IMSI (XCPNetwPinMacTest)
@@ -125,7 +125,7 @@ public class XCPBroadcastReceiverTest {
     }
 
     @Test
-    public void j3DmBootstrapIsHandedToTheDmClientOnlyWhenSupported() {
+    public void dmBootstrapIsHandedToTheDmClientOnlyWhenSupported() {
         byte[] syncml = hex("02A4016A006D6C0101");
         XCPFeature.XCP_FEATURE_SUPPORT_OMADM_BOOTSTRAP = false;
         deliver(DM, "C2", syncml);
@@ -145,7 +145,7 @@ public class XCPBroadcastReceiverTest {
     }
 
     @Test
-    public void j4BackgroundSettingsAreSentNotStored() {
+    public void backgroundSettingsAreSentNotStored() {
         String napdef = hexOf(cp(NAPDEF));
         // Each background push leaves its state spent: the CP push after it is stored again.
         deliver(CP, "B6", doc("", C, 0x50, "WIFI", E,              // <characteristic type="WIFI">

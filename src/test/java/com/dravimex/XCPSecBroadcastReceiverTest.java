@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J12: SET_CP, sent to whoever listens, opens the message list once a message is stored;
+ * SET_CP, sent to whoever listens, opens the message list once a message is stored;
  * LOCALE_CHANGED clears the notification.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: the NETWPIN MAC of a push is the HMAC-SHA1 of its body, keyed by the IMSI's NetPin. */
+/** The NETWPIN MAC of a push is the HMAC-SHA1 of its body, keyed by the IMSI's NetPin. */
 @RunWith(RobolectricTestRunner.class)
 public class XCPNetwPinMacTest {
     // IMSI 001010123456789 padded to 9001010123456789, each digit pair swapped into one byte.

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: the DM client reads and deletes stored messages through the manifest's provider. */
+/** The DM client reads and deletes stored messages through the manifest's provider. */
 @RunWith(RobolectricTestRunner.class)
 public class XCPDBSqlProviderTest {
     private static final Uri ITEMS = Uri.parse("content://com.dravimex.messagelist/items");

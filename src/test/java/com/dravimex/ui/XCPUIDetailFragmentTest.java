@@ -46,7 +46,7 @@ import java.util.HexFormat;
 import java.util.List;
 import java.util.stream.Stream;
 
-/** J6-J9: a tapped row's details, Install (plain and with a user PIN), Cancel. */
+/** A tapped row's details, Install (plain and with a user PIN), Cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class XCPUIDetailFragmentTest {
     private static final Object[] BROWSER = {

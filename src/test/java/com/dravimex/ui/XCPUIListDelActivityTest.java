@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J10: pick a row on the delete screen, Delete, confirm: the row leaves the table. */
+/** Pick a row on the delete screen, Delete, confirm: the row leaves the table. */
 @RunWith(RobolectricTestRunner.class)
 public class XCPUIListDelActivityTest {
 

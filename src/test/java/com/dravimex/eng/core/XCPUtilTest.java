@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the carriers row types an install splits. */
+/** The carriers row types an install splits. */
 @RunWith(RobolectricTestRunner.class)
 public class XCPUtilTest {
 

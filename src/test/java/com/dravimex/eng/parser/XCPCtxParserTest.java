@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J1-J4, J6: the native parser libomacp reads CP pushes into the XCPCtx* objects. Bodies are
+ * The native parser libomacp reads CP pushes into the XCPCtx* objects. Bodies are
  * OMA provisioning WBXML written here token by token; each line names the XML it encodes.
  */
 @RunWith(RobolectricTestRunner.class)
