@@ -55,7 +55,7 @@ public class WSSClientProvUiList extends Activity implements XCPInterface, View.
         FileLog.DEBUG.I("");
         m_Context = this;
 
-        XCPUINotiManager.setIndicator(1);
+        XCPUINotiManager.setIndicator(XCP_INDICATOR_OFF);
 
         setContentView(R.layout.xcpuitabletlayout);
 

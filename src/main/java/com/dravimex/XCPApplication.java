@@ -144,7 +144,7 @@ public class XCPApplication extends Application implements XCPInterface {
         // The message id becomes the intent action, so 16 is sent as "16" and XCPUIDialogActivity
         // reads it back from the action.
         Intent intent = new Intent(String.valueOf(nId), null, m_Context, XCPUIDialogActivity.class);
-        intent.setFlags(872415232);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 
@@ -161,7 +161,7 @@ public class XCPApplication extends Application implements XCPInterface {
         FileLog.DEBUG.I("subid : "+obj);
         Intent intent = new Intent(String.valueOf(nId), null, m_Context, XCPUIDialogActivity.class);
         intent.putExtra("subid", Long.valueOf(String.valueOf(obj)));
-        intent.setFlags(872415232);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 
@@ -284,38 +284,38 @@ public class XCPApplication extends Application implements XCPInterface {
         // Ids 16 to 26 open XCPUIDialogActivity; only 17 passes msg.obj on as the sub id. Any
         // other id is ignored.
         switch (msg.what) {
-            case 16:
-                xcpServiceSend(16);
+            case XCP_INSTALL_SUCCESS_MESSAGE:
+                xcpServiceSend(XCP_INSTALL_SUCCESS_MESSAGE);
                 break;
-            case 17:
-                xcpServiceSend(17, msg.obj);
+            case XCP_PINCODE_INPUT_MESSAGE:
+                xcpServiceSend(XCP_PINCODE_INPUT_MESSAGE, msg.obj);
                 break;
-            case 18:
-                xcpServiceSend(18);
+            case XCP_PINCODE_INPUT_AGAIN:
+                xcpServiceSend(XCP_PINCODE_INPUT_AGAIN);
                 break;
-            case 19:
-                xcpServiceSend(19);
+            case XCP_PINCODE_INPUNT_RETRY:
+                xcpServiceSend(XCP_PINCODE_INPUNT_RETRY);
                 break;
-            case 20:
-                xcpServiceSend(20);
+            case XCP_INSTALL_FAIL_MESSAGE:
+                xcpServiceSend(XCP_INSTALL_FAIL_MESSAGE);
                 break;
-            case 21:
-                xcpServiceSend(21);
+            case XCP_INSTALL_RESULT_MESSAGE:
+                xcpServiceSend(XCP_INSTALL_RESULT_MESSAGE);
                 break;
-            case 22:
-                xcpServiceSend(22);
+            case XCP_INSTALL_NEW_ACCOUNT:
+                xcpServiceSend(XCP_INSTALL_NEW_ACCOUNT);
                 break;
-            case 23:
-                xcpServiceSend(23);
+            case XCP_INSTALL_NOT_SUPPORT_MESSAGE:
+                xcpServiceSend(XCP_INSTALL_NOT_SUPPORT_MESSAGE);
                 break;
-            case 24:
-                xcpServiceSend(24);
+            case XCP_DELETE_MESSAGE_CONFIRM:
+                xcpServiceSend(XCP_DELETE_MESSAGE_CONFIRM);
                 break;
-            case 25:
-                xcpServiceSend(25);
+            case XCP_DELETE_MULTIMESSAGE_CONFIRM:
+                xcpServiceSend(XCP_DELETE_MULTIMESSAGE_CONFIRM);
                 break;
-            case 26:
-                xcpServiceSend(26);
+            case XCP_INSTALL_PARSER_FAIL_MESSAGE:
+                xcpServiceSend(XCP_INSTALL_PARSER_FAIL_MESSAGE);
                 break;
             default:
                 break;

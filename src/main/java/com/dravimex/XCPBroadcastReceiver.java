@@ -109,12 +109,12 @@ public class XCPBroadcastReceiver extends BroadcastReceiver implements XCPInterf
             // With bootstrap support only unknown types are dropped. Without it, DM bootstrap (1)
             // is dropped as well, so only CP data (0) continues.
             if (XCPFeature.XCP_FEATURE_SUPPORT_OMADM_BOOTSTRAP) {
-                if (nContentType == -1) {
+                if (nContentType == XCP_WSP_CONTENT_TYPE_NO_PROCESSING) {
                     FileLog.DEBUG.E("WSSOMA CP doesn't handle this data");
                     return;
                 }
             } else { // not support bootstrap, but received
-                if (nContentType == 1 || nContentType == -1) { // dm bootstrap data(C2) or error type
+                if (nContentType == XCP_WSP_CONTENT_TYPE_DM_BOOTSTRAP || nContentType == XCP_WSP_CONTENT_TYPE_NO_PROCESSING) { // dm bootstrap data(C2) or error type
                     FileLog.DEBUG.E("WSSOMA CP doesn't handle DM Bootstrap data");
                     return;
                 }
@@ -135,12 +135,12 @@ public class XCPBroadcastReceiver extends BroadcastReceiver implements XCPInterf
 
                 // 0 continues processing, -1 means the message is not stored, and 1 is a
                 // background CP message. Other values do nothing.
-                if (nRtn == 0) {
+                if (nRtn == XCP_UI_MSG_SAVE) {
 
                     // Background install states 1 to 3 are each reset to 0 and the message is not
                     // stored. Only state 1 broadcasts the vendor MCCMNC values, split on ';' into
                     // a string array.
-                    if (XCPConAccount.xcpGetBGInstall() == 1) {
+                    if (XCPConAccount.xcpGetBGInstall() == XCP_BG_INTSALL_VENDORCONFIG) {
                         Intent intentMCCMNC = new Intent();
                         intentMCCMNC.setAction("android.intent.action.SET_LTE_MCCMNC");
                         String szValue = XCPConAccount.xcpGetVendorConfigValue();
@@ -149,11 +149,11 @@ public class XCPBroadcastReceiver extends BroadcastReceiver implements XCPInterf
                         FileLog.DEBUG.I("Broadcast Send - " + intentMCCMNC.getAction());
                         intentMCCMNC.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                         broadcastContext.sendBroadcast(intentMCCMNC);
-                        XCPConAccount.xcpSetBGInstall(0);
-                    } else if (XCPConAccount.xcpGetBGInstall() == 2) {
-                        XCPConAccount.xcpSetBGInstall(0);
-                    } else if (XCPConAccount.xcpGetBGInstall() == 3) {
-                        XCPConAccount.xcpSetBGInstall(0);
+                        XCPConAccount.xcpSetBGInstall(XCP_BG_INTSALL_NONE);
+                    } else if (XCPConAccount.xcpGetBGInstall() == XCP_BG_INTSALL_WIFISETTING) {
+                        XCPConAccount.xcpSetBGInstall(XCP_BG_INTSALL_NONE);
+                    } else if (XCPConAccount.xcpGetBGInstall() == XCP_BG_INTSALL_VOWIFISETTING) {
+                        XCPConAccount.xcpSetBGInstall(XCP_BG_INTSALL_NONE);
                     } else {
                     
                         long lRowId;
@@ -175,7 +175,7 @@ public class XCPBroadcastReceiver extends BroadcastReceiver implements XCPInterf
                             return;
                         }
 
-                        if (nContentType == 1) {
+                        if (nContentType == XCP_WSP_CONTENT_TYPE_DM_BOOTSTRAP) {
                             // For example, row 5 gives XCP_CONTENT_URI + "/items/5". The DM client
                             // reads the stored message through this URI.
                             String szUri = String.format(Locale.US, "%s/items/%d", XCP_CONTENT_URI, lRowId);
@@ -193,12 +193,12 @@ public class XCPBroadcastReceiver extends BroadcastReceiver implements XCPInterf
                             DMintent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                             broadcastContext.sendBroadcast(DMintent);
                         } else {
-                            XCPUINotiManager.setIndicator(2);
+                            XCPUINotiManager.setIndicator(XCP_INDICATOR_ON);
                         }
                     }
-                } else if (nRtn == -1) {
+                } else if (nRtn == XCP_UI_MSG_DISCARD) {
                     FileLog.DEBUG.I("Not saved CP msg");
-                } else if (nRtn == 1) {
+                } else if (nRtn == XCP_UI_MSG_INTSALL_BY_BG) {
                     FileLog.DEBUG.I("Bg CP msg");
                 }
             }
@@ -213,7 +213,7 @@ public class XCPBroadcastReceiver extends BroadcastReceiver implements XCPInterf
      */
     private int xcpCheckContentType(String totalheader) {
         String szContentType = "";
-        int nRet = -1; // error type
+        int nRet = XCP_WSP_CONTENT_TYPE_NO_PROCESSING; // error type
         FileLog.DEBUG.H("cp totalheader : " + totalheader);
 
         // Reads the hex pair at chars 10-11 when the string has at least 12 chars, otherwise at
@@ -228,9 +228,9 @@ public class XCPBroadcastReceiver extends BroadcastReceiver implements XCPInterf
         FileLog.DEBUG.H("cp message content type : " + szContentType);
 
         if ("B6".equals(szContentType.toUpperCase(Locale.US))) { // CP data
-            nRet = 0;
+            nRet = XCP_WSP_CONTENT_TYPE_CP_BOOTSTRAP;
         } else if ("C2".equals(szContentType.toUpperCase(Locale.US))) { // DM bootstrap data
-            nRet = 1;
+            nRet = XCP_WSP_CONTENT_TYPE_DM_BOOTSTRAP;
         } else {
             FileLog.DEBUG.E("Cannot handle data. content type is not support !!");
         }

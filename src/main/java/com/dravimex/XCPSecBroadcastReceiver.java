@@ -38,7 +38,7 @@ public class XCPSecBroadcastReceiver extends BroadcastReceiver implements XCPInt
         }
 
         if (Intent.ACTION_LOCALE_CHANGED.equals(intent.getAction())) {
-            XCPUINotiManager.setIndicator(1);
+            XCPUINotiManager.setIndicator(XCP_INDICATOR_OFF);
         } else if ("android.intent.action.SET_CP".equals(intent.getAction())) {
             FileLog.DEBUG.I("android.intent.action.SET_CP");
             Cursor cursor = null;
@@ -103,7 +103,7 @@ public class XCPSecBroadcastReceiver extends BroadcastReceiver implements XCPInt
             }
 
             Intent startactivity = new Intent(context, className);
-            startactivity.setFlags(872415232);
+            startactivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(startactivity);
 
         }

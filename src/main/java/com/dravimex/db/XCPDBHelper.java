@@ -257,7 +257,7 @@ public class XCPDBHelper extends
 					}
 					else
 					{
-						subId = FotaTelephonyManager.getSubId(0);
+						subId = FotaTelephonyManager.getSubId(XCP_DUAL_SIM_ID_1);
 					}
 					XCPDBSqlQuery.xcpDBSqlSubIdUpdateEntry(db, id, subId);
 				}while(cursor.moveToNext());					

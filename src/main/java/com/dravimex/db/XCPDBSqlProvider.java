@@ -88,7 +88,6 @@ public class XCPDBSqlProvider extends ContentProvider implements XCPDBSql, XCPIn
 				break;
 			}
 
-			String szOrderBy = sortOrder;
 			try{
 				cursor = queryBuilder.query(db,
 										 	projection,
@@ -96,7 +95,7 @@ public class XCPDBSqlProvider extends ContentProvider implements XCPDBSql, XCPIn
 										 	selectionArgs,
 										 	null,
 										 	null,
-										 	szOrderBy);
+										 	sortOrder);
 			}catch(SQLException e){
 				FileLog.DEBUG.printStackTrace(e);
 			}
