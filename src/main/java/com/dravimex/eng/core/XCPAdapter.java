@@ -23,8 +23,7 @@ public class XCPAdapter implements XCPInterface ,XCPDef ,XCPDecoder {
       buf[nCount] = (char)(nTemp | (buf[nCount] & 0x0F)<<4);
     }
 
-    String p_szDest = new String(buf);
-    return p_szDest;
+    return new String(buf);
   }
 
   public static XCPBearer[] xcpSetDefaultBearerValue() {

@@ -226,7 +226,7 @@ public class XCPUtil implements XCPInterface {
 	    		nPort = 80;
 	    }
 
-	    URLParser.m_szURL		= (String) pURL;
+	    URLParser.m_szURL		= pURL;
 	    URLParser.m_szAddress	= pAddress;
 	    URLParser.m_szPath		= pPath;
 	    URLParser.m_szProtocol	= pProtocol;

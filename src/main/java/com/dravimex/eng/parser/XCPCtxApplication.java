@@ -128,12 +128,11 @@ public class XCPCtxApplication {
 		String[] Roamingdata;
 		String[] AppString;
 		
-		int nCount,i, palTmp = 0;
+		int nCount,i;
 		// The count goes to XCPConAccount before any entry is built, even when it is zero or
 		// negative.
 		nCount = dravimex_GetPxApplicationCount();
-		palTmp = nCount;
-		XCPConAccount.xcpSetApplicationCount(palTmp);
+		XCPConAccount.xcpSetApplicationCount(nCount);
 		
 		if (nCount > 0) {
 			// Native indices are 1-based: a count of 2 reads applications 1 and 2.
@@ -268,9 +267,9 @@ public class XCPCtxApplication {
 
 	static native String[] dravimex_GetPxResourceData(int nPxIndex,int nResourceIndex);
 
-	static native String[] dravimex_GetPxAppAuthData(int nPxIndex,int nResourceIndex);
+	static native String[] dravimex_GetPxAppAuthData(int nPxIndex,int nAppAuthIndex);
 
-	static native String[] dravimex_GetPxAppAddrData(int nPxIndex,int nResourceIndex);
+	static native String[] dravimex_GetPxAppAddrData(int nPxIndex,int nAppAddrIndex);
 
 	static native String dravimex_GetPxToAddrData(int nPxIndex, int nToAddrIndex);
 

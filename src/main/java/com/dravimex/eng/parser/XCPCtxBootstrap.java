@@ -46,8 +46,8 @@ public class XCPCtxBootstrap
                 {
                     for (i = 1; i < nPxidcount + 1f; i++)
                     {
-                        String NdtworkString = dravimex_GetPxProxyIdData(nBootstrapindex, i);
-                        ProxyIdList_h = XCPCtxProxyId.xcp_PxIdAddList(ProxyIdList_h, ProxyIdList_t, NdtworkString);
+                        String ProxyIdString = dravimex_GetPxProxyIdData(nBootstrapindex, i);
+                        ProxyIdList_h = XCPCtxProxyId.xcp_PxIdAddList(ProxyIdList_h, ProxyIdList_t, ProxyIdString);
                     }
                 }
 

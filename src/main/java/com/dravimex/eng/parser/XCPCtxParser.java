@@ -54,7 +54,7 @@ public class XCPCtxParser implements XCPInterface {
     public static boolean xcpStartMsgParse(byte[] RecvMsg, int nContentType) {
         boolean bResult = false;
         try {
-            if (nContentType == 1) {
+            if (nContentType == XCP_WSP_CONTENT_TYPE_DM_BOOTSTRAP) {
                 boolean bParser = xcpCtxParserNativeParser(RecvMsg, RecvMsg.length,
                         nContentType);
                 if (bParser == false) {
@@ -187,7 +187,7 @@ public class XCPCtxParser implements XCPInterface {
         boolean bParser = false;
         boolean bResult = false;
         try {
-            if (nContentType == 1) {
+            if (nContentType == XCP_WSP_CONTENT_TYPE_DM_BOOTSTRAP) {
                 return true;
             }
 
@@ -241,7 +241,7 @@ public class XCPCtxParser implements XCPInterface {
                         mVendor = mVendor.m_CNext;
                     }
                 }
-                XCPConAccount.xcpSetBGInstall(1);
+                XCPConAccount.xcpSetBGInstall(XCP_BG_INTSALL_VENDORCONFIG);
             }
             if (XCPConAccount.xcpGetWifiCount() >= 1) {
                 g_CCPengSMLWapPush = xcpCtxParserNativeGetSMLWapPush();
@@ -271,7 +271,7 @@ public class XCPCtxParser implements XCPInterface {
                         }
                     }
                 }
-                XCPConAccount.xcpSetBGInstall(2);
+                XCPConAccount.xcpSetBGInstall(XCP_BG_INTSALL_WIFISETTING);
             }
             if (XCPConAccount.xcpGetVoWifiCount() >= 1) {
                 g_CCPengSMLWapPush = xcpCtxParserNativeGetSMLWapPush();
@@ -300,7 +300,7 @@ public class XCPCtxParser implements XCPInterface {
                         }
                     }
                 }
-                XCPConAccount.xcpSetBGInstall(3);
+                XCPConAccount.xcpSetBGInstall(XCP_BG_INTSALL_VOWIFISETTING);
             }
         } catch (Exception e) {
             dravimex_parser_del();

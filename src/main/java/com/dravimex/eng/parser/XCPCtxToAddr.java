@@ -16,15 +16,15 @@ public class XCPCtxToAddr {
 			XCPCtxToAddr 	tail,
 			String         	toAddr)
 	{
-		XCPCtxToAddr toAddrString = new XCPCtxToAddr();
+		XCPCtxToAddr tmp = new XCPCtxToAddr();
 
-		toAddrString.m_szToAddr = toAddr;
+		tmp.m_szToAddr = toAddr;
 		
-		toAddrString.m_CNext = null;
+		tmp.m_CNext = null;
 
 		if(null == head)
 		{
-			head = toAddrString;
+			head = tmp;
 		}
 		else
 		{
@@ -34,7 +34,7 @@ public class XCPCtxToAddr {
 				while(null != tail.m_CNext) 
 					tail = tail.m_CNext;
 			}
-			tail.m_CNext = toAddrString;
+			tail.m_CNext = tmp;
 		}
 
 		return head;

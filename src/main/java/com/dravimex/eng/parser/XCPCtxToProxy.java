@@ -15,14 +15,14 @@ public class XCPCtxToProxy {
 					XCPCtxToProxy 	tail,
 					String         	toproxy)
 	{
-		XCPCtxToProxy toProxyString = new XCPCtxToProxy();
+		XCPCtxToProxy tmp = new XCPCtxToProxy();
 
-		toProxyString.m_szToProxy = toproxy;
-		toProxyString.m_CNext = null;
+		tmp.m_szToProxy = toproxy;
+		tmp.m_CNext = null;
 
 		if(null == head)
 		{
-			head = toProxyString;
+			head = tmp;
 		}
 		else
 		{
@@ -32,7 +32,7 @@ public class XCPCtxToProxy {
 				while(null != tail.m_CNext) 
 					tail = tail.m_CNext;
 			}
-			tail.m_CNext = toProxyString;
+			tail.m_CNext = tmp;
 		}
 
 		return head;
