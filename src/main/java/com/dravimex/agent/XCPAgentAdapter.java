@@ -52,13 +52,13 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
     static int m_nCPInstallStatus = 0;
     private static int m_nCPCtxType = 0;
     private static XCPCtxWapDoc m_CCPCtxWapDoc = null;
-    private int m_nCPPinCheckCount = 3;
+    private int m_nCPPinCheckCount = XCP_PIN_CHECK_MAX_COUNT;
     private String m_szCPInstallProfileRename = "";
     public XCPAppInstall m_CInstaller = null;
     public XCPBearer[] m_CBearerValue = XCPAdapter.xcpSetDefaultBearerValue();
 
     public XCPAgentAdapter() {
-        m_nCPPinCheckCount = 3;
+        m_nCPPinCheckCount = XCP_PIN_CHECK_MAX_COUNT;
     }
 
     public static void xcpSetContextType(int nContextType) {
@@ -77,15 +77,15 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
 
             // 0: application, 1: logical proxy, 2: NAP definition, 3: vendor config, -1: none
             if (CPCtxWapDoc.m_CApplication != null) {
-                xcpSetContextType(0);
+                xcpSetContextType(XCP_CONTEXT_APPLICATION);
             } else if (CPCtxWapDoc.m_CPxLogical != null) {
-                xcpSetContextType(1);
+                xcpSetContextType(XCP_CONTEXT_PROXY);
             } else if (CPCtxWapDoc.m_CNapDef != null) {
-                xcpSetContextType(2);
+                xcpSetContextType(XCP_CONTEXT_NAP);
             } else if (CPCtxWapDoc.m_CVendrCfg != null) {
-                xcpSetContextType(3);
+                xcpSetContextType(XCP_CONTEXT_VENDORCONFIG);
             } else {
-                xcpSetContextType(-1);
+                xcpSetContextType(XCP_CONTEXT_NONE);
             }
             m_CCPCtxWapDoc = CPCtxWapDoc;
         }
@@ -271,9 +271,9 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
             ptPrevApplication = ptCurApplication;
 
             while (ptCurApplication != null) {
-                if (ptCurApplication.m_szAppId.compareTo("25") != 0
-                        && ptCurApplication.m_szAppId.compareTo("143") != 0
-                        && ptCurApplication.m_szAppId.compareTo("110") != 0) {
+                if (ptCurApplication.m_szAppId.compareTo(XCP_STR_APPID_EMAIL_OUT_SMTP) != 0
+                        && ptCurApplication.m_szAppId.compareTo(XCP_STR_APPID_EMAIL_IN_IMAP4) != 0
+                        && ptCurApplication.m_szAppId.compareTo(XCP_STR_APPID_EMAIL_IN_POP3) != 0) {
                     ptPrevApplication = ptCurApplication;
                     ptCurApplication = ptCurApplication.m_CNext;
                     continue;
@@ -352,17 +352,17 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
 
     public void xcpGetBearerValue(int nToken, StringBuilder pValue) {
         int nIdx = 0;
-        String m_szValue;
-        for (; nIdx < 25; nIdx++) {
+        String szValue;
+        for (; nIdx < XCP_BEARER_END; nIdx++) {
             if (m_CBearerValue[nIdx].m_nToken == nToken) {
                 break;
             }
         }
 
-        m_szValue = m_CBearerValue[nIdx].m_szValue;
-        pValue.replace(0, pValue.length(), m_szValue);
+        szValue = m_CBearerValue[nIdx].m_szValue;
+        pValue.replace(0, pValue.length(), szValue);
 
-        FileLog.DEBUG.H("bearer: " + m_szValue);
+        FileLog.DEBUG.H("bearer: " + szValue);
     }
 
     public boolean xcpDisplayDataGetAPN(XCPCtxNapDef ptNapDef, String pszNAPID, StringBuilder pszAPN) {
@@ -415,36 +415,36 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
         String szName = "";
 
         switch (nRet) {
-            case 1:
+            case XCP_RESULT_NAP_ACCOUNT_RENAME:
                 xcpGetInstallProfileRename();
 
                 XCPAuthBase64.encode(szName.getBytes());
 
                 break;
-            case 3:
-            case 6:
-                m_nCPPinCheckCount = 3;
-                XCPApplication.g_hView.sendEmptyMessage(21);
+            case XCP_RESULT_NAP_ACCOUNT_INSTALL_SUCCESS:
+            case XCP_RESULT_APP_ACCOUNT_INSTALL_SUCCESS:
+                m_nCPPinCheckCount = XCP_PIN_CHECK_MAX_COUNT;
+                XCPApplication.g_hView.sendEmptyMessage(XCP_INSTALL_RESULT_MESSAGE);
                 break;
-            case 7:
-                m_nCPPinCheckCount = 3;
-                XCPApplication.g_hView.sendEmptyMessage(23);
+            case XCP_RESULT_ACCOUNT_NOT_SUPPORT:
+                m_nCPPinCheckCount = XCP_PIN_CHECK_MAX_COUNT;
+                XCPApplication.g_hView.sendEmptyMessage(XCP_INSTALL_NOT_SUPPORT_MESSAGE);
                 break;
-            case 8:
+            case XCP_RESULT_PIN_CHECK_RETRY:
                 m_nCPPinCheckCount--;
 
                 FileLog.DEBUG.I("Install Count : " + String.valueOf(m_nCPPinCheckCount));
 
                 if (m_nCPPinCheckCount != 0) {
-                    XCPApplication.g_hView.sendEmptyMessage(19);
+                    XCPApplication.g_hView.sendEmptyMessage(XCP_PINCODE_INPUNT_RETRY);
                 } else {
-                    XCPApplication.g_hView.sendEmptyMessage(20);
-                    m_nCPPinCheckCount = 3;
+                    XCPApplication.g_hView.sendEmptyMessage(XCP_INSTALL_FAIL_MESSAGE);
+                    m_nCPPinCheckCount = XCP_PIN_CHECK_MAX_COUNT;
                 }
                 break;
-            case 9:
-                XCPApplication.g_hView.sendEmptyMessage(20);
-                m_nCPPinCheckCount = 3;
+            case XCP_RESULT_INSTALL_FAIL:
+                XCPApplication.g_hView.sendEmptyMessage(XCP_INSTALL_FAIL_MESSAGE);
+                m_nCPPinCheckCount = XCP_PIN_CHECK_MAX_COUNT;
                 break;
             default:
                 break;
@@ -460,7 +460,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
 
         if (ptCPContexts != null) {
             switch (xcpGetContextType()) {
-                case 0:
+                case XCP_CONTEXT_APPLICATION:
                     if (ptCPContexts.m_CApplication != null) {
                         if (!TextUtils.isEmpty(ptCPContexts.m_CApplication.m_szName)) {
                             FileLog.DEBUG.H("app name:" + ptCPContexts.m_CApplication.m_szName);
@@ -471,13 +471,13 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     }
 
                     break;
-                case 1:
+                case XCP_CONTEXT_PROXY:
                     if (ptCPContexts.m_CPxLogical != null && !TextUtils.isEmpty(ptCPContexts.m_CPxLogical.m_szName)) {
                         FileLog.DEBUG.H(" px name:" + ptCPContexts.m_CPxLogical.m_szName);
                         szEncoded = ptCPContexts.m_CPxLogical.m_szName;
                     }
                     break;
-                case 2:
+                case XCP_CONTEXT_NAP:
                     if (ptCPContexts.m_CNapDef != null && !TextUtils.isEmpty(ptCPContexts.m_CNapDef.m_szName)) {
                         FileLog.DEBUG.H("nap name:" + ptCPContexts.m_CNapDef.m_szName);
                         szEncoded = ptCPContexts.m_CNapDef.m_szName;
@@ -488,11 +488,11 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
             }
 
             if (!TextUtils.isEmpty(szEncoded)) {
-                XCPApplication.g_hView.sendEmptyMessage(22);
+                XCPApplication.g_hView.sendEmptyMessage(XCP_INSTALL_NEW_ACCOUNT);
                 bResult = true;
             } else {
                 FileLog.DEBUG.I("pEncoded is null");
-                XCPApplication.g_hView.sendEmptyMessage(20);
+                XCPApplication.g_hView.sendEmptyMessage(XCP_INSTALL_FAIL_MESSAGE);
             }
         }
 
@@ -502,7 +502,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
     public int xcpInstall(int nID, XCPCtxWapDoc ptCPContexts, XCPSMLWapPush ptWapPush, Context mContext, int subid) {
         g_nCPMsgID = nID;
 
-        int nError = 1;
+        int nError = XCP_ERROR_FAIL;
 
         if (ptCPContexts == null) {
             FileLog.DEBUG.W("ptCPContexts null");
@@ -518,29 +518,29 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                 case 0:
                     if (xcpInstallProgress(mContext)) {
                         XCPUIDetailFragment.xcpInstallConAccountSetting(mContext, subid);
-                        nError = 0;
+                        nError = XCP_ERROR_OK;
                     } else
-                        nError = 1;
+                        nError = XCP_ERROR_FAIL;
                     break;
-                case 129:
-                case 130:
-                case 131:
+                case XCP_WAP_PUSH_SEC_TYPE_USERWPIN:
+                case XCP_WAP_PUSH_SEC_TYPE_USERNETWPIN:
+                case XCP_WAP_PUSH_SEC_TYPE_USERPINMAC:
                     // These security types need a PIN entered by the user
-                    Message message = XCPApplication.g_hView.obtainMessage(17, Integer.valueOf(subid));
+                    Message message = XCPApplication.g_hView.obtainMessage(XCP_PINCODE_INPUT_MESSAGE, Integer.valueOf(subid));
                     XCPApplication.g_hView.sendMessage(message);
                     break;
                 default:
                     if (!xcpInstallVerifyPinCode("", ptWapPush, mContext, subid)) {
                         FileLog.DEBUG.I("cpInstall fail");
                         xcpDeleteContexts();
-                        nError = 1;
+                        nError = XCP_ERROR_FAIL;
                     } else {
                         if (!XCPInstallNewAccount()) {
                             FileLog.DEBUG.I("wsscpInstallNewAccount FALSE");
                             xcpDeleteContexts();
-                            nError = 1;
+                            nError = XCP_ERROR_FAIL;
                         } else
-                            nError = 0;
+                            nError = XCP_ERROR_OK;
                     }
                     break;
             }
@@ -560,9 +560,9 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
 
     public boolean xcpInstallRename(String pszName, Context mContext) {
         boolean bReturn = true;
-        int nRet = 9;
+        int nRet = XCP_RESULT_INSTALL_FAIL;
 
-        xcpSetInstallStatus(1);
+        xcpSetInstallStatus(XCP_INSTALL_NAP_PROFILE_RENAME);
 
         xcpSetInstallProfileRename(pszName);
 
@@ -570,7 +570,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
 
         nRet = xcpInstallCurrentAccount(mContext);
 
-        if (nRet == 6 || nRet == 3) {
+        if (nRet == XCP_RESULT_APP_ACCOUNT_INSTALL_SUCCESS || nRet == XCP_RESULT_NAP_ACCOUNT_INSTALL_SUCCESS) {
             xcpInstallCurrentDelete();
 
             if (xcpInstallCheckNextAccount()) {
@@ -594,13 +594,13 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
         int nSecKeyLen = 0;
         byte[] byDigest = null;
         byte[] byMac = null;
-        String byDigestHex;
+        String szDigestHex;
         String szMacHex;
 
         if (ptWapPush == null) {
             FileLog.DEBUG.W("ptWapPush null");
             bResult = false;
-        } else if (ptWapPush.m_CWapPushInfo.m_nSEC != 128) {
+        } else if (ptWapPush.m_CWapPushInfo.m_nSEC != XCP_WAP_PUSH_SEC_TYPE_NETWPIN) {
             FileLog.DEBUG.W("not NETWPIN");
         } else {
             szMAC = new String(ptWapPush.m_CWapPushInfo.m_byMAC);
@@ -627,12 +627,12 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                         bkey[nByte] = (byte) (((byte) szSecKey.charAt(nByte)) & 0xFF);
                     }
 
-                    szDigest = XCPAuthMain.xcpAuthMakeDigestSHA1(8, bkey, bkey.length, ptWapPush.m_byBody, ptWapPush.m_CWapPushInfo.m_nBodyLen);
+                    szDigest = XCPAuthMain.xcpAuthMakeDigestSHA1(XCP_CRED_TYPE_SHA1, bkey, bkey.length, ptWapPush.m_byBody, ptWapPush.m_CWapPushInfo.m_nBodyLen);
 
                     if (!TextUtils.isEmpty(szDigest)) {
                         byDigest = szDigest.getBytes();
-                        byDigestHex = XCPUtil.xcpBytesToHexString(byDigest);
-                        FileLog.DEBUG.H("Phone Make MAC Value : " + byDigestHex);
+                        szDigestHex = XCPUtil.xcpBytesToHexString(byDigest);
+                        FileLog.DEBUG.H("Phone Make MAC Value : " + szDigestHex);
 
                         byMac = szMAC.getBytes();
                         szMacHex = XCPUtil.xcpBytesToHexString(byMac);
@@ -666,23 +666,23 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                 bResult = true;
             }
         } else {
-            if (ptWapPush.m_CWapPushInfo.m_nSEC != 128) {
-                xcpInstallResult(8);
+            if (ptWapPush.m_CWapPushInfo.m_nSEC != XCP_WAP_PUSH_SEC_TYPE_NETWPIN) {
+                xcpInstallResult(XCP_RESULT_PIN_CHECK_RETRY);
             } else {
-                xcpInstallResult(9);
+                xcpInstallResult(XCP_RESULT_INSTALL_FAIL);
             }
         }
         return bResult;
     }
 
     public boolean xcpInstallProgress(Context mContext) {
-        int nRet = 9;
+        int nRet = XCP_RESULT_INSTALL_FAIL;
         boolean bRet = true;
 
         FileLog.DEBUG.I("");
         nRet = xcpInstallCurrentAccount(mContext);
 
-        if (nRet == 6 || nRet == 3) {
+        if (nRet == XCP_RESULT_APP_ACCOUNT_INSTALL_SUCCESS || nRet == XCP_RESULT_NAP_ACCOUNT_INSTALL_SUCCESS) {
             xcpInstallCurrentDelete();
 
             if (xcpInstallCheckNextAccount()) {
@@ -706,17 +706,17 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
 
         if (ptCPContexts != null) {
             switch (xcpGetContextType()) {
-                case 0:
+                case XCP_CONTEXT_APPLICATION:
                     if (ptCPContexts.m_CApplication != null) {
                         bResult = true;
                     }
                     break;
-                case 1:
+                case XCP_CONTEXT_PROXY:
                     if (ptCPContexts.m_CPxLogical != null) {
                         bResult = true;
                     }
                     break;
-                case 2:
+                case XCP_CONTEXT_NAP:
                     if (ptCPContexts.m_CNapDef != null) {
                         bResult = true;
                     }
@@ -730,13 +730,13 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
 
     public void xcpInstallCurrentDelete() {
         switch (xcpGetContextType()) {
-            case 0:
+            case XCP_CONTEXT_APPLICATION:
                 xcpDeleteContextCurrentApplication();
                 break;
-            case 1:
+            case XCP_CONTEXT_PROXY:
                 xcpDeleteContextCurrentPxLogical();
                 break;
-            case 2:
+            case XCP_CONTEXT_NAP:
                 xcpDeleteContextCurrentNapDef();
                 break;
             default:
@@ -752,17 +752,17 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
 
         if (ptCPContexts == null) {
             FileLog.DEBUG.W("ptCPContexts is null");
-            nRet = 9;
+            nRet = XCP_RESULT_INSTALL_FAIL;
         } else {
             switch (xcpGetContextType()) {
-                case 0:
+                case XCP_CONTEXT_APPLICATION:
                     if (ptCPContexts.m_CApplication != null) {
                         if (!TextUtils.isEmpty(ptCPContexts.m_CApplication.m_szAppId)) {
                             if (ptCPContexts.m_CApplication.m_szAppId.compareTo("w2") == 0) {
                                 nRet = xcpInstallAccountBrowser(ptCPContexts, mContext);
                             } else if (ptCPContexts.m_CApplication.m_szAppId.compareTo("w4") == 0) {
                                 nRet = xcpInstallAccountMMS(ptCPContexts, mContext);
-                            } else if (ptCPContexts.m_CApplication.m_szAppId.compareTo("554") == 0) {
+                            } else if (ptCPContexts.m_CApplication.m_szAppId.compareTo(XCP_STR_APPID_STREAMING) == 0) {
                                 nRet = xcpInstallAccountStreaming(ptCPContexts, mContext);
                             } else if (ptCPContexts.m_CApplication.m_szAppId.compareTo("w5") == 0) {
                                 nRet = xcpInstallAccountSyncMLDS(ptCPContexts, mContext);
@@ -770,22 +770,22 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                                 nRet = xcpInstallAccountSyncMLDM(ptCPContexts, mContext);
                             } else if (ptCPContexts.m_CApplication.m_szAppId.compareTo("ap9227") == 0) {
                                 nRet = xcpInstallAccountXcap(ptCPContexts, mContext);
-                            } else if (ptCPContexts.m_CApplication.m_szAppId.compareTo("25") == 0
-                                    || ptCPContexts.m_CApplication.m_szAppId.compareTo("143") == 0
-                                    || ptCPContexts.m_CApplication.m_szAppId.compareTo("110") == 0) {
+                            } else if (ptCPContexts.m_CApplication.m_szAppId.compareTo(XCP_STR_APPID_EMAIL_OUT_SMTP) == 0
+                                    || ptCPContexts.m_CApplication.m_szAppId.compareTo(XCP_STR_APPID_EMAIL_IN_IMAP4) == 0
+                                    || ptCPContexts.m_CApplication.m_szAppId.compareTo(XCP_STR_APPID_EMAIL_IN_POP3) == 0) {
                                 nRet = xcpInstallAccountEmail(ptCPContexts, mContext);
                             } else
-                                nRet = 7;
+                                nRet = XCP_RESULT_ACCOUNT_NOT_SUPPORT;
                         } else
-                            nRet = 9;
+                            nRet = XCP_RESULT_INSTALL_FAIL;
                     }
                     break;
-                case 1:
+                case XCP_CONTEXT_PROXY:
                     if (ptCPContexts.m_CPxLogical != null) {
                         nRet = xcpInstallAccountProxy(ptCPContexts, mContext);
                     }
                     break;
-                case 2:
+                case XCP_CONTEXT_NAP:
                     if (ptCPContexts.m_CNapDef != null) {
                         nRet = xcpInstallAccountNAP(ptCPContexts, mContext);
                     }
@@ -798,8 +798,8 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
     }
 
     private int xcpInstallAccountNAP(XCPCtxWapDoc ptCPContexts, Context mContext) {
-        int nResult = 9;
-        int nRet = 9;
+        int nResult = XCP_RESULT_INSTALL_FAIL;
+        int nRet = XCP_RESULT_INSTALL_FAIL;
         XCPNetPMProfileInfo ptNetProfile = null;
         XCPCtxNapDef ptNapDef = null;
 
@@ -807,7 +807,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
             ptNapDef = ptCPContexts.m_CNapDef;
 
             if (TextUtils.isEmpty(ptNapDef.m_szNapId) || TextUtils.isEmpty(ptNapDef.m_szName) || TextUtils.isEmpty(ptNapDef.m_szNapAddr)) {
-                nResult = 9;
+                nResult = XCP_RESULT_INSTALL_FAIL;
                 FileLog.DEBUG.E("m_szNapId:" + ptNapDef.m_szNapId + " m_szName:" + ptNapDef.m_szName + " m_szNapAddr:" + ptNapDef.m_szNapAddr);
             } else {
                 ptNetProfile = xcpMakeAccountNAP(ptNapDef.m_szNapId, ptNapDef);
@@ -820,11 +820,11 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
 
                         // CSD bearers are not supported
                         if (ptNapDef.m_CBearerList.m_szBearer.contains("CSD") || ptNapDef.m_CBearerList.m_szBearer.charAt(0) == '\u00aa') {
-                            return 7;
+                            return XCP_RESULT_ACCOUNT_NOT_SUPPORT;
                         }
                     }
 
-                    nRet = m_CInstaller.xcpInstallNetProfile(1, ptNetProfile, mContext, "");
+                    nRet = m_CInstaller.xcpInstallNetProfile(XCP_APPID_NAP, ptNetProfile, mContext, "");
                     nResult = nRet;
                 }
             }
@@ -850,14 +850,14 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     FileLog.DEBUG.H("ptNapDef.ptBearerList.pBearer:" + ptCPContexts.m_CNapDef.m_CBearerList.m_szBearer);
 
                     if (ptCPContexts.m_CNapDef.m_CBearerList.m_szBearer.contains("CSD") || ptCPContexts.m_CNapDef.m_CBearerList.m_szBearer.charAt(0) == '\u00aa') {
-                        return 7;
+                        return XCP_RESULT_ACCOUNT_NOT_SUPPORT;
                     }
                 }
 
-                nRet = m_CInstaller.xcpInstallNetProfile(55, ptNetProfile, mContext, ptEmailProfile);
+                nRet = m_CInstaller.xcpInstallNetProfile(XCP_APPID_EMAIL, ptNetProfile, mContext, ptEmailProfile);
 
-                if (nRet == 3) {
-                    nRet = 6;
+                if (nRet == XCP_RESULT_NAP_ACCOUNT_INSTALL_SUCCESS) {
+                    nRet = XCP_RESULT_APP_ACCOUNT_INSTALL_SUCCESS;
                 }
             }
         } else {
@@ -871,11 +871,11 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
         boolean bResult = false;
 
         if (ptApplication != null && ptEmailProfile != null) {
-            if (ptApplication.m_szAppId.compareTo("25") == 0) {
+            if (ptApplication.m_szAppId.compareTo(XCP_STR_APPID_EMAIL_OUT_SMTP) == 0) {
                 bResult = xcpMakeAccountEmailSTMP(ptApplication, ptEmailProfile);
-            } else if (ptApplication.m_szAppId.compareTo("143") == 0) {
+            } else if (ptApplication.m_szAppId.compareTo(XCP_STR_APPID_EMAIL_IN_IMAP4) == 0) {
                 bResult = xcpMakeAccountEmailIMAP4(ptApplication, ptEmailProfile);
-            } else if (ptApplication.m_szAppId.compareTo("110") == 0) {
+            } else if (ptApplication.m_szAppId.compareTo(XCP_STR_APPID_EMAIL_IN_POP3) == 0) {
                 bResult = xcpMakeAccountEmailPOP3(ptApplication, ptEmailProfile);
             } else {
                 bResult = true;
@@ -891,8 +891,8 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
         if (ptApplication == null || ptEmailProfile == null) {
             bResult = false;
         } else {
-            ptEmailProfile.m_nReceiving_server_type = (int) 1;
-            ptEmailProfile.m_nRetrieval_mode = (int) 0;
+            ptEmailProfile.m_nReceiving_server_type = 1;
+            ptEmailProfile.m_nRetrieval_mode = 0;
             ptEmailProfile.m_nUse_security = 0;
             ptEmailProfile.m_nKeep_on_server = 1;
             ptEmailProfile.m_nFlag1 = 0;
@@ -923,7 +923,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                 if (ptApplication.m_CAppAddr.m_CPort != null && ptApplication.m_CAppAddr.m_CPort.m_CServiceList != null) {
                     if (ptApplication.m_CAppAddr.m_CPort.m_CServiceList.m_szService.equalsIgnoreCase("STARTTLS")) {
                         ptEmailProfile.m_szReceive_security = "tls";
-                    } else if (ptApplication.m_CAppAddr.m_CPort.m_CServiceList.m_szService.equalsIgnoreCase(String.valueOf(995))) {
+                    } else if (ptApplication.m_CAppAddr.m_CPort.m_CServiceList.m_szService.equalsIgnoreCase(String.valueOf(XCP_EMAIL_SSL_PORT_POP3))) {
                         ptEmailProfile.m_szReceive_security = "ssl";
                     } else {
                         ptEmailProfile.m_szReceive_security = "off";
@@ -978,8 +978,8 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
         if (ptApplication == null || ptEmailProfile == null) {
             bResult = false;
         } else {
-            ptEmailProfile.m_nReceiving_server_type = (int) 2;
-            ptEmailProfile.m_nRetrieval_mode = (int) 0;
+            ptEmailProfile.m_nReceiving_server_type = 2;
+            ptEmailProfile.m_nRetrieval_mode = 0;
             ptEmailProfile.m_nUse_security = 0;
             ptEmailProfile.m_nKeep_on_server = 1;
             ptEmailProfile.m_nFlag1 = 0;
@@ -1012,7 +1012,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                 if (ptApplication.m_CAppAddr.m_CPort != null && ptApplication.m_CAppAddr.m_CPort.m_CServiceList != null) {
                     if (ptApplication.m_CAppAddr.m_CPort.m_CServiceList.m_szService.equalsIgnoreCase("STARTTLS")) {
                         ptEmailProfile.m_szReceive_security = "tls";
-                    } else if (ptApplication.m_CAppAddr.m_CPort.m_CServiceList.m_szService.equalsIgnoreCase(String.valueOf(993))) {
+                    } else if (ptApplication.m_CAppAddr.m_CPort.m_CServiceList.m_szService.equalsIgnoreCase(String.valueOf(XCP_EMAIL_SSL_PORT_IMAP4))) {
                         ptEmailProfile.m_szReceive_security = "ssl";
                     } else {
                         ptEmailProfile.m_szReceive_security = "off";
@@ -1067,7 +1067,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
         if (ptApplication == null || ptEmailProfile == null) {
             bResult = false;
         } else {
-            ptEmailProfile.m_nSending_server_type = (int) 3;
+            ptEmailProfile.m_nSending_server_type = 3;
             ptEmailProfile.m_nSending_port_num = 25;
             ptEmailProfile.m_nSending_security = 0;
             ptEmailProfile.m_nFlag2 = 1;
@@ -1120,7 +1120,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     && ptApplication.m_CAppAddr.m_CPort.m_CServiceList != null) {
                 if (ptApplication.m_CAppAddr.m_CPort.m_CServiceList.m_szService.equalsIgnoreCase("STARTTLS")) {
                     ptEmailProfile.m_szSend_security = "tls";
-                } else if (ptApplication.m_CAppAddr.m_CPort.m_CServiceList.m_szService.equalsIgnoreCase(String.valueOf(465))) {
+                } else if (ptApplication.m_CAppAddr.m_CPort.m_CServiceList.m_szService.equalsIgnoreCase(String.valueOf(XCP_EMAIL_SSL_PORT_SMTP))) {
                     ptEmailProfile.m_szSend_security = "ssl";
                 } else {
                     ptEmailProfile.m_szSend_security = "off";
@@ -1255,7 +1255,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
 
 
     public int xcpInstallAccountSyncMLDM(XCPCtxWapDoc ptCPContexts, Context mContext) {
-        int nRet = 9;
+        int nRet = XCP_RESULT_INSTALL_FAIL;
         XCPCtxApplication ptApplication = null;
         XCPNVMSyncDMInfo ptSyncMLDMProfile = null;
         XCPNetPMProfileInfo ptNetProfile = null;
@@ -1274,7 +1274,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     FileLog.DEBUG.H("ptNapDef.ptBearerList.pBearer:" + ptCPContexts.m_CNapDef.m_CBearerList.m_szBearer);
 
                     if (ptCPContexts.m_CNapDef.m_CBearerList.m_szBearer.contains("CSD") || ptCPContexts.m_CNapDef.m_CBearerList.m_szBearer.charAt(0) == '\u00aa') {
-                        return 7;
+                        return XCP_RESULT_ACCOUNT_NOT_SUPPORT;
                     }
                 }
 
@@ -1282,10 +1282,10 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     ptNetProfile.m_szProfileName = "DM Profile";
                 }
 
-                nRet = m_CInstaller.xcpInstallNetProfile(1078, ptNetProfile, mContext, ptSyncMLDMProfile);
+                nRet = m_CInstaller.xcpInstallNetProfile(XCP_APPID_DM, ptNetProfile, mContext, ptSyncMLDMProfile);
 
-                if (nRet == 3) {
-                    nRet = 6;
+                if (nRet == XCP_RESULT_NAP_ACCOUNT_INSTALL_SUCCESS) {
+                    nRet = XCP_RESULT_APP_ACCOUNT_INSTALL_SUCCESS;
                 }
             }
         } else {
@@ -1481,7 +1481,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
 
     public int xcpInstallAccountSyncMLDS(XCPCtxWapDoc ptCPContexts, Context mContext) {
         FileLog.DEBUG.I("");
-        int nRet = 9;
+        int nRet = XCP_RESULT_INSTALL_FAIL;
         XCPCtxApplication ptApplication = null;
         XCPSMLDSGlobalSyncInfo ptSyncMLDSProfile = null;
         XCPNetPMProfileInfo ptNetProfile = null;
@@ -1499,15 +1499,15 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     FileLog.DEBUG.H("ptNapDef.ptBearerList.pBearer:" + ptCPContexts.m_CNapDef.m_CBearerList.m_szBearer);
 
                     if (ptCPContexts.m_CNapDef.m_CBearerList.m_szBearer.contains("CSD") || ptCPContexts.m_CNapDef.m_CBearerList.m_szBearer.charAt(0) == '\u00aa') {
-                        return 7;
+                        return XCP_RESULT_ACCOUNT_NOT_SUPPORT;
                     }
                 }
 
-                nRet = m_CInstaller.xcpInstallNetProfile(1077, ptNetProfile, mContext, ptSyncMLDSProfile);
+                nRet = m_CInstaller.xcpInstallNetProfile(XCP_APPID_DS, ptNetProfile, mContext, ptSyncMLDSProfile);
 
-                if (nRet == 3) {
-                    xcpClearInstallStatus(4);
-                    nRet = 6;
+                if (nRet == XCP_RESULT_NAP_ACCOUNT_INSTALL_SUCCESS) {
+                    xcpClearInstallStatus(XCP_INSTALL_SYNCMLDS_PROFILE_OVERWRITE);
+                    nRet = XCP_RESULT_APP_ACCOUNT_INSTALL_SUCCESS;
                 }
             }
         } else {
@@ -1542,7 +1542,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
     }
 
     private int xcpInstallAccountXcap(XCPCtxWapDoc ptCPContexts, Context mContext) {
-        int nRet = 9;
+        int nRet = XCP_RESULT_INSTALL_FAIL;
         XCPCtxApplication ptApplication = null;
         XCPXcapInfo ptXcapProfile = null;
         XCPNetPMProfileInfo ptNetProfile = null;
@@ -1555,10 +1555,10 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
             ptNetProfile = xcpMakeApplicationNAP(ptApplication, ptCPContexts.m_CPxLogical, ptCPContexts.m_CNapDef);
 
             if (xcpMakeAccountXcap(ptApplication, ptXcapProfile)) {
-                nRet = m_CInstaller.xcpInstallNetProfile(1080, ptNetProfile, mContext, ptXcapProfile);
+                nRet = m_CInstaller.xcpInstallNetProfile(XCP_APPID_XCAP, ptNetProfile, mContext, ptXcapProfile);
 
-                if (nRet == 3) {
-                    nRet = 6;
+                if (nRet == XCP_RESULT_NAP_ACCOUNT_INSTALL_SUCCESS) {
+                    nRet = XCP_RESULT_APP_ACCOUNT_INSTALL_SUCCESS;
                 }
             }
         } else {
@@ -1615,7 +1615,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
     }
 
     private int xcpInstallAccountBrowser(XCPCtxWapDoc ptCPContexts, Context mContext) {
-        int nRet = 9;
+        int nRet = XCP_RESULT_INSTALL_FAIL;
         XCPCtxApplication ptApplication = null;
         XCPBrowserInfo ptBrowserProfile = null;
         XCPNetPMProfileInfo ptNetProfile = null;
@@ -1636,14 +1636,14 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     FileLog.DEBUG.H("ptNapDef.ptBearerList.pBearer:" + ptCPContexts.m_CNapDef.m_CBearerList.m_szBearer);
 
                     if (ptCPContexts.m_CNapDef.m_CBearerList.m_szBearer.contains("CSD") || ptCPContexts.m_CNapDef.m_CBearerList.m_szBearer.charAt(0) == '\u00aa') {
-                        return 7;
+                        return XCP_RESULT_ACCOUNT_NOT_SUPPORT;
                     }
                 }
 
-                nRet = m_CInstaller.xcpInstallNetProfile(14, ptNetProfile, mContext, ptBrowserProfile);
+                nRet = m_CInstaller.xcpInstallNetProfile(XCP_APPID_BROWSER, ptNetProfile, mContext, ptBrowserProfile);
 
-                if (nRet == 3) {
-                    nRet = 6;
+                if (nRet == XCP_RESULT_NAP_ACCOUNT_INSTALL_SUCCESS) {
+                    nRet = XCP_RESULT_APP_ACCOUNT_INSTALL_SUCCESS;
                 }
             }
         } else {
@@ -1677,7 +1677,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
     }
 
     public int xcpInstallAccountMMS(XCPCtxWapDoc ptCPContexts, Context mContext) {
-        int nRet = 9;
+        int nRet = XCP_RESULT_INSTALL_FAIL;
         XCPCtxApplication ptApplication = null;
         XCPNetPMProfileInfo ptNetProfile = null;
 
@@ -1692,13 +1692,13 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     FileLog.DEBUG.H("ptNapDef.ptBearerList.pBearer:" + ptCPContexts.m_CNapDef.m_CBearerList.m_szBearer);
 
                     if (ptCPContexts.m_CNapDef.m_CBearerList.m_szBearer.contains("CSD") || ptCPContexts.m_CNapDef.m_CBearerList.m_szBearer.charAt(0) == '\u00aa') {
-                        return 7;
+                        return XCP_RESULT_ACCOUNT_NOT_SUPPORT;
                     }
                 }
 
-                nRet = m_CInstaller.xcpInstallNetProfile(15, ptNetProfile, mContext, "");
-                if (nRet == 3) {
-                    nRet = 6;
+                nRet = m_CInstaller.xcpInstallNetProfile(XCP_APPID_MMS, ptNetProfile, mContext, "");
+                if (nRet == XCP_RESULT_NAP_ACCOUNT_INSTALL_SUCCESS) {
+                    nRet = XCP_RESULT_APP_ACCOUNT_INSTALL_SUCCESS;
                 }
             }
         } else {
@@ -1721,7 +1721,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
     }
 
     public int xcpInstallAccountStreaming(XCPCtxWapDoc ptCPContexts, Context mContext) {
-        int nRet = 9;
+        int nRet = XCP_RESULT_INSTALL_FAIL;
         XCPCtxApplication ptApplication = null;
         XCPNetPMProfileInfo ptNetProfile = null;
 
@@ -1737,14 +1737,14 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     FileLog.DEBUG.H("ptNapDef.ptBearerList.pBearer:" + ptCPContexts.m_CNapDef.m_CBearerList.m_szBearer);
 
                     if (ptCPContexts.m_CNapDef.m_CBearerList.m_szBearer.contains("CSD") || ptCPContexts.m_CNapDef.m_CBearerList.m_szBearer.charAt(0) == '\u00aa') {
-                        return 7;
+                        return XCP_RESULT_ACCOUNT_NOT_SUPPORT;
                     }
                 }
 
-                nRet = m_CInstaller.xcpInstallNetProfile(32, ptNetProfile, mContext, "");
+                nRet = m_CInstaller.xcpInstallNetProfile(XCP_APPID_STREAM, ptNetProfile, mContext, "");
 
-                if (nRet == 3) {
-                    nRet = 6;
+                if (nRet == XCP_RESULT_NAP_ACCOUNT_INSTALL_SUCCESS) {
+                    nRet = XCP_RESULT_APP_ACCOUNT_INSTALL_SUCCESS;
                 }
             }
         } else {
@@ -1826,16 +1826,16 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     if (ptPxLogical.m_CPxPhysical != null) {
                         if (!TextUtils.isEmpty(ptPxLogical.m_CPxPhysical.m_szPxAddrType)) {
                             if (ptPxLogical.m_CPxPhysical.m_szPxAddrType.compareTo("IPV4") == 0 || ptPxLogical.m_CPxPhysical.m_szPxAddrType.charAt(0) == '\u0085') {
-                                ptNetProfile.m_CProfileInfo.m_CPdp.m_nAddrType = 1;
+                                ptNetProfile.m_CProfileInfo.m_CPdp.m_nAddrType = XCP_NET_ADDR_IPV4;
                             } else if (ptPxLogical.m_CPxPhysical.m_szPxAddrType.compareTo("IPV6") == 0 || ptPxLogical.m_CPxPhysical.m_szPxAddrType.charAt(0) == '\u0086') {
-                                ptNetProfile.m_CProfileInfo.m_CPdp.m_nAddrType = 2;
+                                ptNetProfile.m_CProfileInfo.m_CPdp.m_nAddrType = XCP_NET_ADDR_IPV6;
                             } else {
-                                ptNetProfile.m_CProfileInfo.m_CPdp.m_nAddrType = 1;
+                                ptNetProfile.m_CProfileInfo.m_CPdp.m_nAddrType = XCP_NET_ADDR_IPV4;
                             }
                         }
 
                         if (TextUtils.isEmpty(ptPxLogical.m_CPxPhysical.m_szPxAddr)) {
-                            ptNetProfile.m_CProfileInfo.m_CPdp.m_szProxyIP = "0.0.0.0";
+                            ptNetProfile.m_CProfileInfo.m_CPdp.m_szProxyIP = XCP_DEFAULT_PROXY_ADDR;
                         } else {
                             ptNetProfile.m_CProfileInfo.m_CPdp.m_szProxyIP = ptPxLogical.m_CPxPhysical.m_szPxAddr;
                         }
@@ -1845,7 +1845,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                         } else if (ptPxLogical.m_CPort != null && !TextUtils.isEmpty(ptPxLogical.m_CPort.m_szPortNbr)) {
                             ptNetProfile.m_CProfileInfo.m_CPdp.m_szProxyPort = ptPxLogical.m_CPort.m_szPortNbr;
                         } else {
-                            ptNetProfile.m_CProfileInfo.m_CPdp.m_szProxyPort = "80";
+                            ptNetProfile.m_CProfileInfo.m_CPdp.m_szProxyPort = XCP_DEFAULT_PROXY_PORT;
                         }
                         ptNetProfile.m_CProfileInfo.m_CPdp.m_szProxyAddr = ptNetProfile.m_CProfileInfo.m_CPdp.m_szProxyIP + ":" + ptNetProfile.m_CProfileInfo.m_CPdp.m_szProxyPort;
                     }
@@ -1884,7 +1884,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                 }
 
                 // Bit 0 of the install status marks a user rename
-                if ((xcpGetInstallStatus() & 1) != 0) {
+                if ((xcpGetInstallStatus() & XCP_INSTALL_NAP_PROFILE_RENAME) != 0) {
                     ptNetProfile.m_szProfileName = xcpGetInstallProfileRename();
 
                     FileLog.DEBUG.H("Rename ProfileName:" + ptNetProfile.m_szProfileName);
@@ -1915,11 +1915,11 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                         FileLog.DEBUG.H("ptNapDef.ptNapAuthInfo.pAuthType:" + ptNapDef.m_CNapAuthInfo.m_szAuthType);
 
                         if (ptNapDef.m_CNapAuthInfo.m_szAuthType.compareTo("PAP") == 0 || ptNapDef.m_CNapAuthInfo.m_szAuthType.charAt(0) == '\u009a') {
-                            ptNetProfile.m_CProfileInfo.m_CPdp.m_CAuthInfo.m_nAuthType = 1;
+                            ptNetProfile.m_CProfileInfo.m_CPdp.m_CAuthInfo.m_nAuthType = XCP_NET_PDP_AUTH_PAP;
                         } else if (ptNapDef.m_CNapAuthInfo.m_szAuthType.compareTo("CHAP") == 0 || ptNapDef.m_CNapAuthInfo.m_szAuthType.charAt(0) == '\u009b') {
-                            ptNetProfile.m_CProfileInfo.m_CPdp.m_CAuthInfo.m_nAuthType = 2;
+                            ptNetProfile.m_CProfileInfo.m_CPdp.m_CAuthInfo.m_nAuthType = XCP_NET_PDP_AUTH_CHAP;
                         } else {
-                            ptNetProfile.m_CProfileInfo.m_CPdp.m_CAuthInfo.m_nAuthType = 0;
+                            ptNetProfile.m_CProfileInfo.m_CPdp.m_CAuthInfo.m_nAuthType = XCP_NET_PDP_AUTH_NONE;
                         }
                     }
 
@@ -1936,19 +1936,19 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     }
                 }
 
-                ptNetProfile.m_nProfileType = 1;
+                ptNetProfile.m_nProfileType = XCP_NET_PROFILE_TYPE_PDP;
                 ptNetProfile.m_nProfileAttr = 1;
 
-                ptNetProfile.m_CProfileInfo.m_CPdp.m_nProtocolType = 1;
-                ptNetProfile.m_CProfileInfo.m_CPdp.m_nAppProtoType = 1;
+                ptNetProfile.m_CProfileInfo.m_CPdp.m_nProtocolType = XCP_NETPM_PDP_TYPE_IP;
+                ptNetProfile.m_CProfileInfo.m_CPdp.m_nAppProtoType = XCP_NETPM_PDP_APP_PROTO_TYPE_HTTP;
 
                 if (TextUtils.isEmpty(ptNetProfile.m_CProfileInfo.m_CPdp.m_szHomeURL)) {
                     ptNetProfile.m_CProfileInfo.m_CPdp.m_szHomeURL = "http://";
                 }
 
                 if (TextUtils.isEmpty(ptNetProfile.m_CProfileInfo.m_CPdp.m_szProxyAddr)) {
-                    ptNetProfile.m_CProfileInfo.m_CPdp.m_szProxyIP = "0.0.0.0";
-                    ptNetProfile.m_CProfileInfo.m_CPdp.m_szProxyPort = "80";
+                    ptNetProfile.m_CProfileInfo.m_CPdp.m_szProxyIP = XCP_DEFAULT_PROXY_ADDR;
+                    ptNetProfile.m_CProfileInfo.m_CPdp.m_szProxyPort = XCP_DEFAULT_PROXY_PORT;
                     ptNetProfile.m_CProfileInfo.m_CPdp.m_szProxyAddr = ptNetProfile.m_CProfileInfo.m_CPdp.m_szProxyIP + ":" + ptNetProfile.m_CProfileInfo.m_CPdp.m_szProxyPort;
                 }
 
@@ -1960,7 +1960,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
     }
 
     public int xcpInstallAccountProxy(XCPCtxWapDoc ptCPContexts, Context mContext) {
-        int nRet = 9;
+        int nRet = XCP_RESULT_INSTALL_FAIL;
         XCPCtxPxLogical ptPxLogical = null;
         XCPNetPMProfileInfo ptNetProfile = null;
 
@@ -1980,7 +1980,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                         }
                     }
 
-                    nRet = m_CInstaller.xcpInstallNetProfile(0, ptNetProfile, mContext, "");
+                    nRet = m_CInstaller.xcpInstallNetProfile(XCP_APPID_PROXY, ptNetProfile, mContext, "");
                 }
             }
         }
@@ -2043,39 +2043,39 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                                               int rType, boolean bCheck, int contentType, int subId) {
         int nRet = 0;
         int nType = 0;
-        if ((ptCPContexts == null && contentType != 1) || ptWapPush == null) {
+        if ((ptCPContexts == null && contentType != XCP_WSP_CONTENT_TYPE_DM_BOOTSTRAP) || ptWapPush == null) {
             FileLog.DEBUG.W("ptCPContexts null");
         } else {
             xcpSetCurrentContexts(ptCPContexts);
 
             // Map the push security type to the bit used in the allowed-types mask
             switch (ptWapPush.m_CWapPushInfo.m_nSEC) {
-                case 128:
-                    nType = 16;
+                case XCP_WAP_PUSH_SEC_TYPE_NETWPIN:
+                    nType = XCP_SEC_TYPE_NETWPIN;
                     break;
-                case 129:
-                    nType = 256;
+                case XCP_WAP_PUSH_SEC_TYPE_USERWPIN:
+                    nType = XCP_SEC_TYPE_USERWPIN;
                     break;
-                case 130:
-                    nType = 4096;
+                case XCP_WAP_PUSH_SEC_TYPE_USERNETWPIN:
+                    nType = XCP_SEC_TYPE_USERNETWPIN;
                     break;
                 default:
-                    nType = 1;
+                    nType = XCP_SEC_TYPE_NONE;
                     break;
             }
 
             FileLog.DEBUG.H("nSEC: " + ptWapPush.m_CWapPushInfo.m_nSEC + ", nType: " + nType);
 
             if ((nType & rType) != 0) {
-                nRet = 1;
+                nRet = XCP_SEC_RETURN_VALUE_SUPPORT;
                 if (bCheck) {
                     if (!xcpInstallVerifyPinCode(context, ptWapPush, subId)) {
-                        nRet = 2;
+                        nRet = XCP_SEC_RETURN_VALUE_SUPPORT_MISMATCH_SECURITY;
                     }
                 }
             } else {
                 FileLog.DEBUG.I("Not Support Security Type");
-                nRet = 0;
+                nRet = XCP_SEC_RETURN_VALUE_NOT_SUPPORT;
             }
 
             FileLog.DEBUG.I("nRet: " + nRet);
@@ -2087,17 +2087,17 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
         boolean bResult = false;
         int nByte = 0;
         int nSecKeyLen = 0;
-        int nIMSILen = 0;
+        int nNetPinLen = 0;
         int nPinCodeLen = 0;
         String szSecKey = null;
         String szDigest = "";
-        String szIMSI = null;
+        String szNetPin = null;
         byte[] bkey = null;
 
         FileLog.DEBUG.I("m_nSEC:" + ptWapPush.m_CWapPushInfo.m_nSEC);
 
         switch (ptWapPush.m_CWapPushInfo.m_nSEC) {
-            case 128:
+            case XCP_WAP_PUSH_SEC_TYPE_NETWPIN:
                 if (!XCPFeature.XCP_FEATURE_MAC_CHECK) {
                     return true;
                 }
@@ -2121,10 +2121,10 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     bkey[nByte] = (byte) (((byte) szSecKey.charAt(nByte)) & 0xFF);
                 }
 
-                szDigest = XCPAuthMain.xcpAuthMakeDigestSHA1(8, bkey, bkey.length, ptWapPush.m_byBody, ptWapPush.m_CWapPushInfo.m_nBodyLen);
+                szDigest = XCPAuthMain.xcpAuthMakeDigestSHA1(XCP_CRED_TYPE_SHA1, bkey, bkey.length, ptWapPush.m_byBody, ptWapPush.m_CWapPushInfo.m_nBodyLen);
 
                 break;
-            case 129:
+            case XCP_WAP_PUSH_SEC_TYPE_USERWPIN:
                 if (TextUtils.isEmpty(pszPinCode)) {
                     FileLog.DEBUG.W("pszPinCode is null");
                     break;
@@ -2145,30 +2145,30 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     bkey[nByte] = (byte) (((byte) szSecKey.charAt(nByte)) & 0xFF);
                 }
 
-                szDigest = XCPAuthMain.xcpAuthMakeDigestSHA1(8, bkey, bkey.length, ptWapPush.m_byBody, ptWapPush.m_CWapPushInfo.m_nBodyLen);
+                szDigest = XCPAuthMain.xcpAuthMakeDigestSHA1(XCP_CRED_TYPE_SHA1, bkey, bkey.length, ptWapPush.m_byBody, ptWapPush.m_CWapPushInfo.m_nBodyLen);
 
                 break;
-            case 130:
+            case XCP_WAP_PUSH_SEC_TYPE_USERNETWPIN:
                 if (TextUtils.isEmpty(pszPinCode)) {
                     FileLog.DEBUG.W("pszPinCode is null");
                     break;
                 }
 
-                szIMSI = XCPSystem.xcpSystemApiGetNetPinFromSubscriberId(context, subId);
+                szNetPin = XCPSystem.xcpSystemApiGetNetPinFromSubscriberId(context, subId);
 
-                if (TextUtils.isEmpty(szIMSI)) {
+                if (TextUtils.isEmpty(szNetPin)) {
                     FileLog.DEBUG.W("SubscriberId is null");
                     break;
                 }
 
                 // The key is the network PIN followed by the user PIN
-                nIMSILen = szIMSI.length();
+                nNetPinLen = szNetPin.length();
                 nPinCodeLen = pszPinCode.length();
-                nSecKeyLen = nIMSILen + nPinCodeLen;
+                nSecKeyLen = nNetPinLen + nPinCodeLen;
 
-                szIMSI = szIMSI.concat(pszPinCode);
+                szNetPin = szNetPin.concat(pszPinCode);
 
-                szSecKey = szIMSI;
+                szSecKey = szNetPin;
 
                 bkey = new byte[nSecKeyLen];
 
@@ -2176,10 +2176,10 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     bkey[nByte] = (byte) (((byte) szSecKey.charAt(nByte)) & 0xFF);
                 }
 
-                szDigest = XCPAuthMain.xcpAuthMakeDigestSHA1(8, bkey, bkey.length, ptWapPush.m_byBody, ptWapPush.m_CWapPushInfo.m_nBodyLen);
+                szDigest = XCPAuthMain.xcpAuthMakeDigestSHA1(XCP_CRED_TYPE_SHA1, bkey, bkey.length, ptWapPush.m_byBody, ptWapPush.m_CWapPushInfo.m_nBodyLen);
 
                 break;
-            case 131:
+            case XCP_WAP_PUSH_SEC_TYPE_USERPINMAC:
                 if (TextUtils.isEmpty(pszPinCode)) {
                     FileLog.DEBUG.W("pszPinCode is null");
                     break;
@@ -2200,7 +2200,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     bkey[nByte] = (byte) (((byte) szSecKey.charAt(nByte)) & 0xFF);
                 }
 
-                szDigest = XCPAuthMain.xcpAuthMakeDigestSHA1(8, bkey, bkey.length, ptWapPush.m_byBody, ptWapPush.m_CWapPushInfo.m_nBodyLen);
+                szDigest = XCPAuthMain.xcpAuthMakeDigestSHA1(XCP_CRED_TYPE_SHA1, bkey, bkey.length, ptWapPush.m_byBody, ptWapPush.m_CWapPushInfo.m_nBodyLen);
 
                 // Second pass keyed with the first 8 chars of PIN + first digest
                 String cPin = pszPinCode + szDigest;
@@ -2222,7 +2222,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
                     bkey[nByte] = (byte) (((byte) szSecKey.charAt(nByte)) & 0xFF);
                 }
 
-                szDigest = XCPAuthMain.xcpAuthMakeDigestSHA1(8, bkey, bkey.length, ptWapPush.m_byBody, ptWapPush.m_CWapPushInfo.m_nBodyLen);
+                szDigest = XCPAuthMain.xcpAuthMakeDigestSHA1(XCP_CRED_TYPE_SHA1, bkey, bkey.length, ptWapPush.m_byBody, ptWapPush.m_CWapPushInfo.m_nBodyLen);
 
                 break;
             default:

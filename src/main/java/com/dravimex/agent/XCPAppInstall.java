@@ -34,7 +34,7 @@ public class XCPAppInstall extends XCPAgentAdapter implements XCPDBSql {
 
 		switch (nAppID) {
 
-			case 55: { // WSSCP_APPID_EMAIL
+			case XCP_APPID_EMAIL: { // WSSCP_APPID_EMAIL
 				FileLog.DEBUG.I("WSSCP_APPID_EMAIL");
 
 				XCPEmailAccountInfo ptEmailProfile = (XCPEmailAccountInfo) Obj;
@@ -55,7 +55,7 @@ public class XCPAppInstall extends XCPAgentAdapter implements XCPDBSql {
 					FileLog.DEBUG.H("POP3 intent sent. send_from = " + ptEmailProfile.m_szSend_from);
 
 					if (TextUtils.isEmpty(ptEmailProfile.m_szReceive_host) || ptEmailProfile.m_nReceive_port == 0) {
-						m_nNetRet = 9;
+						m_nNetRet = XCP_RESULT_INSTALL_FAIL;
 						return m_nNetRet;
 					}
 				} else if (XCP_APP_ID_EMAIL_IMAP4.equals(ptEmailProfile.m_szService)) {
@@ -72,7 +72,7 @@ public class XCPAppInstall extends XCPAgentAdapter implements XCPDBSql {
 					FileLog.DEBUG.H("IMAP4 intent sent. send_from = " + ptEmailProfile.m_szSend_from);
 
 					if (TextUtils.isEmpty(ptEmailProfile.m_szReceive_host) || ptEmailProfile.m_nReceive_port == 0) {
-						m_nNetRet = 9;
+						m_nNetRet = XCP_RESULT_INSTALL_FAIL;
 						return m_nNetRet;
 					}
 				} else if (XCP_APP_ID_EMAIL_SMTP.equals(ptEmailProfile.m_szService)) {
@@ -90,7 +90,7 @@ public class XCPAppInstall extends XCPAgentAdapter implements XCPDBSql {
 					FileLog.DEBUG.H("user_name:" + ptEmailProfile.m_szSending_user);
 
 					if (TextUtils.isEmpty(ptEmailProfile.m_szSend_host) || ptEmailProfile.m_nSend_port == 0) {
-						m_nNetRet = 9;
+						m_nNetRet = XCP_RESULT_INSTALL_FAIL;
 						return m_nNetRet;
 					}
 				}
@@ -98,14 +98,14 @@ public class XCPAppInstall extends XCPAgentAdapter implements XCPDBSql {
 				break;
 			}
 
-			case 14: { // WSSCP_APPID_BROWSER
+			case XCP_APPID_BROWSER: { // WSSCP_APPID_BROWSER
 				FileLog.DEBUG.I("WSSCP_APPID_BROWSER");
 				XCPBrowserInfo ptBrowserProfile = (XCPBrowserInfo) Obj;
 
 				if (TextUtils.isEmpty(ptBrowserProfile.m_szHomeURL)) {
 					FileLog.DEBUG.I("HomeURL is NULL!!");
 					xcpClearInstallStatus(3);
-					m_nNetRet = 3;
+					m_nNetRet = XCP_RESULT_NAP_ACCOUNT_INSTALL_SUCCESS;
 					FileLog.DEBUG.I("nNetRet:" + String.valueOf(m_nNetRet));
 					return m_nNetRet;
 				} else {
@@ -117,14 +117,14 @@ public class XCPAppInstall extends XCPAgentAdapter implements XCPDBSql {
 				break;
 			}
 
-			case 0:
-			case 1: { // WSSCP_APPID_PROXY, WSSCP_APPID_NAP
+			case XCP_APPID_PROXY:
+			case XCP_APPID_NAP: { // WSSCP_APPID_PROXY, WSSCP_APPID_NAP
 				FileLog.DEBUG.I("WSSCP_APPID_PROXY, WSSCP_APPID_NAP");
-				m_nNetRet = 3;
+				m_nNetRet = XCP_RESULT_NAP_ACCOUNT_INSTALL_SUCCESS;
 				return m_nNetRet;
 			}
 
-			case 1077: { // WSSCP_APPID_DS
+			case XCP_APPID_DS: { // WSSCP_APPID_DS
 				FileLog.DEBUG.I("WSSCP_APPID_DS");
 				XCPSMLDSGlobalSyncInfo ptDSProfile = (XCPSMLDSGlobalSyncInfo) Obj;
 
@@ -190,7 +190,7 @@ public class XCPAppInstall extends XCPAgentAdapter implements XCPDBSql {
 				break;
 			}
 
-			case 1078: { // WSSCP_APPID_DM
+			case XCP_APPID_DM: { // WSSCP_APPID_DM
 				FileLog.DEBUG.I("WSSCP_APPID_DM");
 				XCPNVMSyncDMInfo ptSyncMLDMProfile = (XCPNVMSyncDMInfo) Obj;
 
@@ -223,7 +223,7 @@ public class XCPAppInstall extends XCPAgentAdapter implements XCPDBSql {
 				break;
 			}
 
-			case 15: { // WSSCP_APPID_MMS
+			case XCP_APPID_MMS: { // WSSCP_APPID_MMS
 				FileLog.DEBUG.I("WSSCP_APPID_MMS");
 
 				if (ptNetProfile != null) {
@@ -233,20 +233,20 @@ public class XCPAppInstall extends XCPAgentAdapter implements XCPDBSql {
 							ptNetProfile.m_CProfileInfo.m_CPdp.m_szHomeURL);
 				}
 
-				m_nNetRet = 3;
+				m_nNetRet = XCP_RESULT_NAP_ACCOUNT_INSTALL_SUCCESS;
 
 				return m_nNetRet;
 			}
 
-			case 32: { // WSSCP_APPID_STREAM
+			case XCP_APPID_STREAM: { // WSSCP_APPID_STREAM
 				FileLog.DEBUG.I("WSSCP_APPID_STREAM");
 
-				m_nNetRet = 7;
+				m_nNetRet = XCP_RESULT_ACCOUNT_NOT_SUPPORT;
 
 				return m_nNetRet;
 			}
 
-			case 1080: { // XCAP
+			case XCP_APPID_XCAP: { // XCAP
 				FileLog.DEBUG.I("Here make XCAP Intent...");
 				XCPXcapInfo ptXcapProfile = (XCPXcapInfo) Obj;
 
@@ -272,20 +272,20 @@ public class XCPAppInstall extends XCPAgentAdapter implements XCPDBSql {
 
 			default:
 				FileLog.DEBUG.I("not specified type for :" + nAppID);
-				m_nNetRet = 3;
+				m_nNetRet = XCP_RESULT_NAP_ACCOUNT_INSTALL_SUCCESS;
 
 				return m_nNetRet;
 		}
 
 		try {
 			FileLog.DEBUG.I("Broadcast Send - " + intent.getAction());
-			intent.setFlags(32);
+			intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 			// Email, SyncML DS and DM settings carry credentials: only holders of the permission that
 			// guards the stored messages receive them.
-			mContext.sendBroadcast(intent, (nAppID == 55 || nAppID == 1077 || nAppID == 1078) ? Manifest.permission.PROVIDER : null);
+			mContext.sendBroadcast(intent, (nAppID == XCP_APPID_EMAIL || nAppID == XCP_APPID_DS || nAppID == XCP_APPID_DM) ? Manifest.permission.PROVIDER : null);
 
 			xcpClearInstallStatus(3);
-			m_nNetRet = 3;
+			m_nNetRet = XCP_RESULT_NAP_ACCOUNT_INSTALL_SUCCESS;
 
 			FileLog.DEBUG.I("nNetRet:" + String.valueOf(m_nNetRet));
 

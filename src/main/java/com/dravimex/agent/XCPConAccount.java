@@ -155,8 +155,8 @@ public class XCPConAccount implements XCPInterface {
 		return m_szVowifiValue;
 	}
 
-	public static void xcpSetBGInstall(int bIsInstall) {
-		g_BGInstallApp = bIsInstall;
+	public static void xcpSetBGInstall(int nBGInstall) {
+		g_BGInstallApp = nBGInstall;
 	}
 
 	public static int xcpGetBGInstall() {

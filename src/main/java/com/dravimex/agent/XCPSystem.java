@@ -120,13 +120,13 @@ public class XCPSystem implements XCPInterface {
 
     public static String xcpSystemApiGetLanguageSetting() {
         Configuration configuration = XCPApplication.getContext().getResources().getConfiguration();
-        String szCountry = configuration.locale.getLanguage();
+        String szLanguage = configuration.locale.getLanguage();
         // Only an empty language falls back to en-us. Any other code, such as de, is returned as
         // the locale reports it.
-        if (TextUtils.isEmpty(szCountry)) {
-            szCountry = XCP_LANGUAGE_EN_US;
+        if (TextUtils.isEmpty(szLanguage)) {
+            szLanguage = XCP_LANGUAGE_EN_US;
         }
-        return szCountry;
+        return szLanguage;
     }
 
     /**
@@ -207,22 +207,22 @@ public class XCPSystem implements XCPInterface {
         // Usernetwpin (0x1000), all set by default. Each type named in the discard feature clears
         // its bit once, so "None,Userpin" leaves 4112 (0x1010). Matching is case-sensitive, so
         // "Usernetwpin" does not also match Netwpin.
-        int nSecurity = 4369;
+        int nSecurity = XCP_SEC_TYPE_ALL;
         int nMacCheck = 0;
 
         String sztmpSecuty = xcpGetStringFromFeature("CscFeature_SyncML_DiscardCpSecurityType4");
         if (!TextUtils.isEmpty(sztmpSecuty)) {
             if (sztmpSecuty.contains(XCP_SECURITY_TYPE_NONE)) {
-                nSecurity -= 1;
+                nSecurity -= XCP_SEC_TYPE_NONE;
             }
             if (sztmpSecuty.contains(XCP_SECURITY_TYPE_NETWPIN)) {
-                nSecurity -= 16;
+                nSecurity -= XCP_SEC_TYPE_NETWPIN;
             }
             if (sztmpSecuty.contains(XCP_SECURITY_TYPE_USERPIN)) {
-                nSecurity -= 256;
+                nSecurity -= XCP_SEC_TYPE_USERWPIN;
             }
             if (sztmpSecuty.contains(XCP_SECURITY_TYPE_USERNETWPIN)) {
-                nSecurity -= 4096;
+                nSecurity -= XCP_SEC_TYPE_USERNETWPIN;
             }
         }
         XCPFeature.XCP_FEATURE_SECURITY = nSecurity;
@@ -230,7 +230,7 @@ public class XCPSystem implements XCPInterface {
         sztmpSecuty = xcpGetStringFromFeature("CscFeature_SyncML_EnableCpValidiationSecurityType4");
         if (!TextUtils.isEmpty(sztmpSecuty)) {
             if (sztmpSecuty.contains(XCP_SECURITY_TYPE_NETWPIN)) {
-                nMacCheck += 16;
+                nMacCheck += XCP_SEC_TYPE_NETWPIN;
             }
         }
         // Only Netwpin is recognised for validation. This method only ever raises the flag and
@@ -308,7 +308,7 @@ public class XCPSystem implements XCPInterface {
             XCPFeature.XCP_SUPPORT_USA_ATT = true;
             // This value leaves only the Netwpin bit (0x10) of the layout built in
             // xcpSetSecurityFeature.
-            XCPFeature.XCP_FEATURE_SECURITY = 16;
+            XCPFeature.XCP_FEATURE_SECURITY = XCP_SEC_TYPE_NETWPIN;
             XCPFeature.XCP_FEATURE_MAC_CHECK = true;
             XCPFeature.XCP_FEATURE_NETWPIN_CHECK = true;
             XCPFeature.XCP_FEATURE_MULTI_APN = true;
