@@ -152,7 +152,7 @@ public class XCPUIDetailFragment extends Fragment
 				}
 				// A failed parse shows the empty view instead of the configuration rows.
 				m_view = vi.inflate(R.layout.xcpuiemptyview, container, false);
-				XCPApplication.g_hView.sendEmptyMessage(26);
+				XCPApplication.g_hView.sendEmptyMessage(XCP_INSTALL_PARSER_FAIL_MESSAGE);
 			} else {
 				LayoutInflater vi = (LayoutInflater) m_Context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				if (vi == null) {
@@ -454,7 +454,7 @@ public class XCPUIDetailFragment extends Fragment
 			nSubid = subid;
 			// On success the parser fills the XCPCtxParser globals that onResume draws from and
 			// the install buttons pass on.
-			bRet = XCPCtxParser.xcpStartMsgParse(g_byRecvMsg, 0);
+			bRet = XCPCtxParser.xcpStartMsgParse(g_byRecvMsg, XCP_WSP_CONTENT_TYPE_CP_BOOTSTRAP);
 		}else {
 			FileLog.DEBUG.I("onquerycomplete..cursor is null");
 		}
@@ -481,7 +481,7 @@ public class XCPUIDetailFragment extends Fragment
 	 * account was met, and 0 otherwise. The shared g_byRecvMsg is overwritten with the message.
 	 */
 	public int xcpVerifyAuthentication(byte[] message, Context context, int rType, boolean bCheck, int contentType, int subid){
-		int nRtn = 0;
+		int nRtn = XCP_UI_MSG_SAVE;
 		FileLog.DEBUG.I("");
 		xcpInit();
 		g_byRecvMsg = message;
@@ -492,7 +492,7 @@ public class XCPUIDetailFragment extends Fragment
 		
 		// These skip the install checks entirely and return 0 with the background parse already
 		// done.
-		if(((rType == 4369) && !XCPFeature.XCP_FEATURE_NETWPIN_CHECK) || (XCPConAccount.xcpGetBGInstall() != 0)) {
+		if(((rType == XCP_SEC_TYPE_ALL) && !XCPFeature.XCP_FEATURE_NETWPIN_CHECK) || (XCPConAccount.xcpGetBGInstall() != 0)) {
 			FileLog.DEBUG.I("XCP_SEC_TYPE_ALL return!");
 		} else {
 			XCPCtxParser.xcpStartMsgParse(g_byRecvMsg, contentType);
@@ -500,10 +500,10 @@ public class XCPUIDetailFragment extends Fragment
 			int type = XCPAgentAdapter.xcpVerifyAuthentication(context, XCPCtxParser.g_CCPCtxWapDoc, 
 					XCPCtxParser.g_CCPengSMLWapPush, rType, bCheck, contentType, subid);
 			switch (type){
-			case 1: {
+			case XCP_SEC_RETURN_VALUE_SUPPORT: {
 				// This case breaks out before xcpDeleteContexts, so the parsed contexts stay in
 				// place for the bootstrap path.
-				if(XCPFeature.XCP_FEATURE_SUPPORT_OMADM_BOOTSTRAP && (contentType == 1)) {
+				if(XCPFeature.XCP_FEATURE_SUPPORT_OMADM_BOOTSTRAP && (contentType == XCP_WSP_CONTENT_TYPE_DM_BOOTSTRAP)) {
 					break;
 				}
 				if(XCPFeature.XCP_FEATURE_NETWPIN_CHECK) {
@@ -515,7 +515,7 @@ public class XCPUIDetailFragment extends Fragment
 						m_szAppName = null;
 						xcpSelectAppID();
 						if(m_szAppName == "STREAMING") {
-							nRtn = -1;
+							nRtn = XCP_UI_MSG_DISCARD;
 							// This leaves the loop before xcpInstallCurrentDelete runs for this
 							// account. Only the context deletion after the loop still runs.
 							break;
@@ -523,7 +523,7 @@ public class XCPUIDetailFragment extends Fragment
 						
 						if((m_szAppName == "SyncML DM") && XCPFeature.XCP_FEATURE_BG_INTSATLL_DM_BOOTSTRAP)
 						{
-							nRtn = 1;
+							nRtn = XCP_UI_MSG_INTSALL_BY_BG;
 							g_CPAdapter.xcpInstallCurrentAccount(context);
 							xcpInstallConAccountSetting(context, subid);
 						}
@@ -534,9 +534,9 @@ public class XCPUIDetailFragment extends Fragment
 				
 				break;
 			}
-			case 0:
-			case 2:
-				nRtn = -1;
+			case XCP_SEC_RETURN_VALUE_NOT_SUPPORT:
+			case XCP_SEC_RETURN_VALUE_SUPPORT_MISMATCH_SECURITY:
+				nRtn = XCP_UI_MSG_DISCARD;
 				g_CPAdapter.xcpInstallCurrentDelete();
 				g_CPAdapter.xcpDeleteContexts();
 				break;
@@ -1186,7 +1186,7 @@ public class XCPUIDetailFragment extends Fragment
 					&& (contextWapDoc.m_CApplication.m_CAppAddr.m_CPort.m_CServiceList.m_szService.equalsIgnoreCase("STARTTLS")) ) {
 				m_tDetail[4].setText(R.string.on);
 			} else {
-				if(nPort == 995)	{
+				if(nPort == XCP_EMAIL_SSL_PORT_POP3)	{
 					m_tDetail[4].setText(R.string.on);	
 				} else {
 					m_tDetail[4].setText(R.string.off);
@@ -1249,7 +1249,7 @@ public class XCPUIDetailFragment extends Fragment
 			} else {
 				// SSL counts as on for ports 465 and 587. Any other port, or a missing or zero
 				// port, shows off.
-				if((nPort == 465) || (nPort == 587)) {
+				if((nPort == XCP_EMAIL_SSL_PORT_SMTP) || (nPort == XCP_EMAIL_TLS_PORT_SMTP)) {
 					m_tDetail[3].setText(R.string.on);	
 				} else {
 					m_tDetail[3].setText(R.string.off);	
@@ -1321,7 +1321,7 @@ public class XCPUIDetailFragment extends Fragment
 				m_tDetail[4].setText(R.string.on);
 			} else {
 				// SSL counts as on for port 993 only.
-				if(nPort == 993) {
+				if(nPort == XCP_EMAIL_SSL_PORT_IMAP4) {
 					m_tDetail[4].setText(R.string.on);
 				} else {
 					m_tDetail[4].setText(R.string.off);	

@@ -180,34 +180,34 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 		switch(nId)
 		{
 			case XCP_INSTALL_RESULT_MESSAGE:
-				Id = 2;
+				Id = XCP_DIALOG_INSTALL_SUCCESS;
 				break;
 			case XCP_PINCODE_INPUT_MESSAGE:
-				Id = 1;
+				Id = XCP_DIALOG_PINCODE_INPUT;
 				break;
 			case XCP_INSTALL_FAIL_MESSAGE:
-				Id = 3;
+				Id = XCP_DIALOG_INSTALL_FAILED;
 				break;
 			case XCP_PINCODE_INPUT_AGAIN:
-				Id = 4;
+				Id = XCP_DIALOG_PINCODE_AGAIN;
 				break;
 			case XCP_PINCODE_INPUNT_RETRY:
-				Id = 5;
+				Id = XCP_DIALOG_PINCODE_FAIL;
 				break;
 			case XCP_INSTALL_PARSER_FAIL_MESSAGE:
-				Id = 6;
+				Id = XCP_DIALOG_PARSING_FAIL;
 				break;
 			case XCP_INSTALL_NEW_ACCOUNT:
-				Id = 7;
+				Id = XCP_DIALOG_INSTALL_NEW_ACCOUNT;
 				break;
 			case XCP_INSTALL_NOT_SUPPORT_MESSAGE:
-				Id = 8;
+				Id = XCP_DIALOG_INSTALL_NOT_SUPPORT;
 				break;
 			case XCP_DELETE_MESSAGE_CONFIRM:
-				Id = 24;
+				Id = XCP_DELETE_MESSAGE_CONFIRM;
 				break;
 			case XCP_DELETE_MULTIMESSAGE_CONFIRM:
-				Id = 25;
+				Id = XCP_DELETE_MULTIMESSAGE_CONFIRM;
 				break;
 				default:
 				break;
@@ -234,7 +234,7 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 				break;
 			case XCP_PINCODE_INPUT_MESSAGE:
 				FileLog.DEBUG.I("PINCODE_INPUT_MESSAGE");
-				dialogFragment = MainDialog.newInstance(1);
+				dialogFragment = MainDialog.newInstance(XCP_DIALOG_PINCODE_INPUT);
 				dialogFragment.show(getFragmentManager(), "XCP_DIALOG_PINCODE_INPUT");
 				break;
 			case XCP_INSTALL_FAIL_MESSAGE:
@@ -245,22 +245,22 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 				{
 					xcpUIDialogActivityDeleteMsg(XCPUIDetailFragment.g_nCPId, false);
 				}
-				dialogFragment = MainDialog.newInstance(3);
+				dialogFragment = MainDialog.newInstance(XCP_DIALOG_INSTALL_FAILED);
 				dialogFragment.show(getFragmentManager(),"XCP_DIALOG_INSTALL_FAILED");
 				break;
 			case XCP_INSTALL_RESULT_MESSAGE:
 				FileLog.DEBUG.I("INSTALL_RESULT_MESSAGE");
-				dialogFragment = MainDialog.newInstance(2);
+				dialogFragment = MainDialog.newInstance(XCP_DIALOG_INSTALL_SUCCESS);
 				dialogFragment.show(getFragmentManager(), "XCP_DIALOG_INSTALL_SUCCESS");
 				break;
 			case XCP_PINCODE_INPUT_AGAIN:
 				FileLog.DEBUG.I("PINCODE_INPUT_AGAIN");
-				dialogFragment = MainDialog.newInstance(4);
+				dialogFragment = MainDialog.newInstance(XCP_DIALOG_PINCODE_AGAIN);
 				dialogFragment.show(getFragmentManager(), "XCP_DIALOG_PINCODE_AGAIN");
 				break;
 			case XCP_PINCODE_INPUNT_RETRY:
 				FileLog.DEBUG.I("PINCODE_INPUNT_RETRY");
-				dialogFragment = MainDialog.newInstance(5);
+				dialogFragment = MainDialog.newInstance(XCP_DIALOG_PINCODE_FAIL);
 				dialogFragment.show(getFragmentManager(), "XCP_DIALOG_PINCODE_FAIL");
 				break;
 			case XCP_INSTALL_PARSER_FAIL_MESSAGE:
@@ -269,13 +269,13 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 					// Forced removal: a message that failed to parse is deleted whatever the
 					// feature setting.
 					xcpUIDialogActivityDeleteMsg(XCPUIDetailFragment.g_nCPId, true);
-					dialogFragment = MainDialog.newInstance(6);
+					dialogFragment = MainDialog.newInstance(XCP_DIALOG_PARSING_FAIL);
 					dialogFragment.show(getFragmentManager(), "XCP_DIALOG_PARSING_FAIL");
 				}
 				break;
 			case XCP_INSTALL_NEW_ACCOUNT:
 				FileLog.DEBUG.I("INSTALL_NEW_ACCOUNT");
-				dialogFragment = MainDialog.newInstance(7);
+				dialogFragment = MainDialog.newInstance(XCP_DIALOG_INSTALL_NEW_ACCOUNT);
 				dialogFragment.show(getFragmentManager(), "XCP_DIALOG_INSTALL_NEW_ACCOUNT");
 				break;
 			case XCP_INSTALL_NOT_SUPPORT_MESSAGE:
@@ -284,17 +284,17 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 				{
 					xcpUIDialogActivityDeleteMsg(XCPUIDetailFragment.g_nCPId, false);
 				}
-				dialogFragment = MainDialog.newInstance(8);
+				dialogFragment = MainDialog.newInstance(XCP_DIALOG_INSTALL_NOT_SUPPORT);
 				dialogFragment.show(getFragmentManager(), "XCP_DIALOG_INSTALL_NOT_SUPPORT");
 				break;
 			case XCP_DELETE_MESSAGE_CONFIRM:
 				FileLog.DEBUG.I("DELETE_MESSAGE_CONFIRM");
-				dialogFragment = MainDialog.newInstance(24);
+				dialogFragment = MainDialog.newInstance(XCP_DELETE_MESSAGE_CONFIRM);
 				dialogFragment.show(getFragmentManager(), "XCP_DELETE_MESSAGE_CONFIRM");
 				break;
 			case XCP_DELETE_MULTIMESSAGE_CONFIRM:
 				FileLog.DEBUG.I("DELETE_MULTIMESSAGE_CONFIRM");
-				dialogFragment = MainDialog.newInstance(25);
+				dialogFragment = MainDialog.newInstance(XCP_DELETE_MULTIMESSAGE_CONFIRM);
 				dialogFragment.show(getFragmentManager(), "XCP_DELETE_MULTIMESSAGE_CONFIRM");
 				break;
 		default:
@@ -331,7 +331,7 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 			 switch(id)
 			 {
 			 
-				 case 1:
+				 case XCP_DIALOG_PINCODE_INPUT:
 				 {
 					   m_szResponseText = "";
 					   LayoutInflater factory = LayoutInflater.from(m_Context);
@@ -377,19 +377,19 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 					            	}
 					                else//PinCode Limit 
 					                {
-					                	dialogFragment = MainDialog.newInstance(4);
+					                	dialogFragment = MainDialog.newInstance(XCP_DIALOG_PINCODE_AGAIN);
 					        			dialogFragment.show(getFragmentManager(),"XCP_DIALOG_PINCODE_AGAIN");
 					                }
 					           }
 					        })
 					        .setOnKeyListener(new DialogInterface.OnKeyListener()
                             {
-                                public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2)
+                                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event)
                                 {
                                     boolean bRet = false;
 									// Back closes the host activity and is consumed, so the dialog
 									// is not merely dismissed.
-									if (KeyEvent.KEYCODE_BACK == arg1)
+									if (KeyEvent.KEYCODE_BACK == keyCode)
                                     {
                                     	getActivity().finish();
     									bRet = true;
@@ -419,7 +419,7 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 					            	}
 					                else//PinCode Limit 
 					                {
-					                	dialogFragment = MainDialog.newInstance(4);
+					                	dialogFragment = MainDialog.newInstance(XCP_DIALOG_PINCODE_AGAIN);
 					        			dialogFragment.show(getFragmentManager(),"XCP_DIALOG_PINCODE_AGAIN");
 					                }
 					            	XCPUIDetailFragment.m_bNextAccount = false;
@@ -427,10 +427,10 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 					        })
 					        .setOnKeyListener(new DialogInterface.OnKeyListener()
                             {
-                                public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2)
+                                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event)
                                 {
                                     boolean bRet = false;
-									if (KeyEvent.KEYCODE_BACK == arg1)
+									if (KeyEvent.KEYCODE_BACK == keyCode)
                                     {
                                     	getActivity().finish();
     									bRet = true;
@@ -444,7 +444,7 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 				 }
 				 break;
 				 
-				 case 3:
+				 case XCP_DIALOG_INSTALL_FAILED:
 					dialog  = new AlertDialog.Builder(m_Context)
 				        .setTitle(R.string.RESULT)
 				        .setMessage(R.string.INSTALL_FAIL)
@@ -458,12 +458,12 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 				        })
 				        .setOnKeyListener(new DialogInterface.OnKeyListener()
                         {
-                            public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2)
+                            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event)
                             {
                                 boolean bRet = false;
 								// Back is consumed and ignored, so OK is the only way out of this
 								// result dialog.
-								if (KeyEvent.KEYCODE_BACK == arg1)
+								if (KeyEvent.KEYCODE_BACK == keyCode)
                                 {
                                 	// TRUE if the listener has consumed the event, false otherwise.
                                     bRet = true;
@@ -474,7 +474,7 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 				        .create();
 				    break;
 				    
-				 case 2:
+				 case XCP_DIALOG_INSTALL_SUCCESS:
 				    	dialog  = new AlertDialog.Builder(m_Context)
 					        .setTitle(R.string.RESULT)
 					        .setMessage(R.string.INSTALL_SUCCESS)
@@ -498,10 +498,10 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 					        })
 					        .setOnKeyListener(new DialogInterface.OnKeyListener()
                             {
-                                public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2)
+                                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event)
                                 {
                                     boolean bRet = false;
-									if (KeyEvent.KEYCODE_BACK == arg1)
+									if (KeyEvent.KEYCODE_BACK == keyCode)
                                     {
                                     	// TRUE if the listener has consumed the event, false otherwise.
                                         bRet = true;
@@ -512,7 +512,7 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 					        .create();
 					    break;
 				    
-			     case 4: 
+			     case XCP_DIALOG_PINCODE_AGAIN: 
 				    	dialog  = new AlertDialog.Builder(m_Context)
 					        .setTitle(R.string.PINCODE_AGAIN)
 					        .setMessage(R.string.INPUT_4DIGIT)
@@ -523,16 +523,16 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 					            {
 					            	// Reopens the PIN input dialog so the user can enter the code
 					            	// again.
-					            	dialogFragment = MainDialog.newInstance(1);
+					            	dialogFragment = MainDialog.newInstance(XCP_DIALOG_PINCODE_INPUT);
 			                        dialogFragment.show(getFragmentManager(), "XCP_DIALOG_PINCODE_INPUT");
 					           }
 					        })
 					        .setOnKeyListener(new DialogInterface.OnKeyListener()
                             {
-                                public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2)
+                                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event)
                                 {
                                     boolean bRet = false;
-									if (KeyEvent.KEYCODE_BACK == arg1)
+									if (KeyEvent.KEYCODE_BACK == keyCode)
                                     {
                                     	// TRUE if the listener has consumed the event, false otherwise.
                                         bRet = true;
@@ -543,7 +543,7 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 					        .create();
 				 	break;
 				    
-				 case 5:
+				 case XCP_DIALOG_PINCODE_FAIL:
 				    	dialog  = new AlertDialog.Builder(m_Context)
 					        .setTitle(R.string.PINCODE_FAIL)
 					        .setCancelable(false)
@@ -552,16 +552,16 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 					        {
 					            public void onClick(DialogInterface dialog, int whichButton)
 					            {
-					            	dialogFragment = MainDialog.newInstance(1);
+					            	dialogFragment = MainDialog.newInstance(XCP_DIALOG_PINCODE_INPUT);
 			                        dialogFragment.show(getFragmentManager(), "XCP_DIALOG_PINCODE_INPUT");
 					           }
 					        })
 					        .setOnKeyListener(new DialogInterface.OnKeyListener()
                             {
-                                public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2)
+                                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event)
                                 {
                                     boolean bRet = false;
-									if (KeyEvent.KEYCODE_BACK == arg1)
+									if (KeyEvent.KEYCODE_BACK == keyCode)
                                     {
                                     	// TRUE if the listener has consumed the event, false otherwise.
                                         bRet = true;
@@ -572,7 +572,7 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 					        .create();
 				 	break;
 				    
-			     case 6:
+			     case XCP_DIALOG_PARSING_FAIL:
 				    	dialog  = new AlertDialog.Builder(m_Context)
 					        .setTitle(R.string.CHECK_CPDATA)
 					        .setMessage(R.string.MESSAGE_ERROR)
@@ -586,10 +586,10 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 					        })
 					        .setOnKeyListener(new DialogInterface.OnKeyListener()
                             {
-                                public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2)
+                                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event)
                                 {
                                     boolean bRet = false;
-									if (KeyEvent.KEYCODE_BACK == arg1)
+									if (KeyEvent.KEYCODE_BACK == keyCode)
                                     {
                                     	// TRUE if the listener has consumed the event, false otherwise.
                                         bRet = true;
@@ -600,7 +600,7 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 					        .create();
 				 	break;
 				 	
-				 case 7:
+				 case XCP_DIALOG_INSTALL_NEW_ACCOUNT:
 				    	dialog  = new AlertDialog.Builder(m_Context)
 					        .setTitle(R.string.NEXT)
 					        .setMessage(R.string.INSTALL_NEW_ACCOUNT)
@@ -621,10 +621,10 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 					        })
 					        .setOnKeyListener(new DialogInterface.OnKeyListener()
                             {
-                                public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2)
+                                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event)
                                 {
                                     boolean bRet = false;
-									if (KeyEvent.KEYCODE_BACK == arg1)
+									if (KeyEvent.KEYCODE_BACK == keyCode)
                                     {
                                     	// TRUE if the listener has consumed the event, false otherwise.
                                         bRet = true;
@@ -635,7 +635,7 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 					        .create();
 				 	break;
 				    
-			       case 8:
+			       case XCP_DIALOG_INSTALL_NOT_SUPPORT:
 				    	dialog  = new AlertDialog.Builder(m_Context)
 					        .setTitle(R.string.RESULT)
 					        .setMessage(R.string.INSTALL_NOT_SUPPORT)
@@ -649,10 +649,10 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 					        })
 					        .setOnKeyListener(new DialogInterface.OnKeyListener()
                             {
-                                public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2)
+                                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event)
                                 {
                                     boolean bRet = false;
-									if (KeyEvent.KEYCODE_BACK == arg1)
+									if (KeyEvent.KEYCODE_BACK == keyCode)
                                     {
                                     	// TRUE if the listener has consumed the event, false otherwise.
                                         bRet = true;
@@ -663,7 +663,7 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 					        .create();
 				 	break;
 				    
-			       case 24:
+			       case XCP_DELETE_MESSAGE_CONFIRM:
 		    	        dialog = new AlertDialog.Builder(m_Context)
 				        .setTitle(R.string.MENU_OPTION_DELETE)
 				        .setMessage(R.string.DELETE_MESSAGE_CONFIRM)
@@ -687,10 +687,10 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 				        })
 				        .setOnKeyListener(new DialogInterface.OnKeyListener()
                         {
-                            public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2)
+                            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event)
                             {
                                 boolean bRet = false;
-								if (KeyEvent.KEYCODE_BACK == arg1)
+								if (KeyEvent.KEYCODE_BACK == keyCode)
                                 {
                                 	getActivity().finish();
     								// TRUE if the listener has consumed the event, false otherwise.
@@ -702,7 +702,7 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 				        .create();
 		    	        break;
 		    	        
-		           case 25:
+		           case XCP_DELETE_MULTIMESSAGE_CONFIRM:
 		    	        dialog = new AlertDialog.Builder(m_Context)
 				        .setTitle(R.string.MENU_OPTION_DELETE)
 				        .setMessage(R.string.DELETE_MULTIMESSAGE_CONFIRM)
@@ -724,10 +724,10 @@ public class XCPUIDialogActivity extends Activity  implements XCPInterface, XCPD
 				        })
 				        .setOnKeyListener(new DialogInterface.OnKeyListener()
                         {
-                            public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2)
+                            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event)
                             {
                                 boolean bRet = false;
-								if (KeyEvent.KEYCODE_BACK == arg1)
+								if (KeyEvent.KEYCODE_BACK == keyCode)
                                 {
                                 	getActivity().finish();
     								// TRUE if the listener has consumed the event, false otherwise.

@@ -2,6 +2,7 @@ package com.dravimex.ui;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public class XCPUIItemAdapter extends ArrayAdapter<XCPItem> implements
 		}
 		// Only type 1 reuses convertView. Every other type inflates a new row on each call and
 		// ignores the recycled view.
-		if (m_nReferenceType == 1) {
+		if (m_nReferenceType == XCP_ADAPTER_LIST) {
 			if (CpListView == null) {
 				LayoutInflater vi = (LayoutInflater) m_Context
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -207,7 +208,7 @@ public class XCPUIItemAdapter extends ArrayAdapter<XCPItem> implements
 					titlecheckbox.setChecked(false);
 				}
 				// Colour 0 is fully transparent.
-				titlecheckbox.setBackgroundColor(0);
+				titlecheckbox.setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 		return CpListView;

@@ -115,12 +115,12 @@ public class XCPUIListDelActivity extends Activity implements XCPInterface
 		Utils.applyLandscapeFullScreen(m_Context, m_Activity.getWindow());
 		super.onResume();
 		FileLog.DEBUG.I("");
-		XCPUINotiManager.setIndicator(1);
+		XCPUINotiManager.setIndicator(XCP_INDICATOR_OFF);
 
 		xcpItemInit();
 
 		// Any type other than 1 makes the adapter build checkbox rows.
-		m_Adapter = new XCPUIItemAdapter(m_Context, R.layout.xcpuimessagelistitemdelete, m_CpMessageList, 2);
+		m_Adapter = new XCPUIItemAdapter(m_Context, R.layout.xcpuimessagelistitemdelete, m_CpMessageList, XCP_ADAPTER_DELETE);
 		g_ListView.setAdapter(m_Adapter);
 		int nCheckedCount = 0;
 		g_selectAll_check = (CustomSelectAllCheckBox) findViewById(R.id.selectall_checkbox);
@@ -260,10 +260,10 @@ public class XCPUIListDelActivity extends Activity implements XCPInterface
 			// Two or more checked items send message 25. One or none sends 24.
 			if (count >= 2)
 			{
-				XCPApplication.g_hView.sendEmptyMessage(25);
+				XCPApplication.g_hView.sendEmptyMessage(XCP_DELETE_MULTIMESSAGE_CONFIRM);
 			} else
 			{
-				XCPApplication.g_hView.sendEmptyMessage(24);
+				XCPApplication.g_hView.sendEmptyMessage(XCP_DELETE_MESSAGE_CONFIRM);
 			}
 			break;
 		}

@@ -54,8 +54,7 @@ public class XCPUIListFragment extends ListFragment implements XCPInterface,
 	}
 
 	public static Fragment newInstance() {
-		Fragment f = new XCPUIListFragment();
-		return f;
+		return new XCPUIListFragment();
 	}
 
 	@Override
@@ -178,7 +177,7 @@ public class XCPUIListFragment extends ListFragment implements XCPInterface,
 		}
 
 		// type 1 is a DM bootstrap message
-		if (cpItem.xcpGetType() == 1) {
+		if (cpItem.xcpGetType() == XCP_WSP_CONTENT_TYPE_DM_BOOTSTRAP) {
 
 			FileLog.DEBUG.I("DM Bootstrap Message");
 
@@ -241,7 +240,7 @@ public class XCPUIListFragment extends ListFragment implements XCPInterface,
 
 		// if the notification bar is visible, this will make the notification
 		// bar disappear.
-		XCPUINotiManager.setIndicator(1);
+		XCPUINotiManager.setIndicator(XCP_INDICATOR_OFF);
         // While this flag is set the list is not reloaded, and the adapter and pane state stay as
         // they were.
         if (XCPUIDetailFragment.m_bTabletNextAccount == false) {
@@ -306,7 +305,7 @@ public class XCPUIListFragment extends ListFragment implements XCPInterface,
 
 			m_CAdapter = new XCPUIItemAdapter(WSSClientProvUiList.getContext(),
 					R.layout.xcpuimessagelistitem, m_CpMessageList,
-					1);
+					XCP_ADAPTER_LIST);
 
 			setListAdapter(m_CAdapter);
 

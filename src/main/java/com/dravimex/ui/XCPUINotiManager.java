@@ -75,14 +75,14 @@ public class XCPUINotiManager implements XCPInterface {
 		}
 
 		switch (nIndicator) {
-		case 1:
+		case XCP_INDICATOR_OFF:
 
 			notificationManager.cancel(XCP_STATUS_NOTIFICATION_CP);
 
 			bIsNotiOn = false;
 
 			break;
-		case 2:
+		case XCP_INDICATOR_ON:
 
 			bIsNotiOn = true;
 
@@ -160,7 +160,7 @@ public class XCPUINotiManager implements XCPInterface {
 
 		// Only state 2 gets a tap target, flags, sound and vibration. Any other state posts a bare
 		// notification.
-		if (nIndicatorState == 2) {
+		if (nIndicatorState == XCP_INDICATOR_ON) {
 			Intent notificationIntent = new Intent(m_Context, WSSClientProvUiList.class);
 			// reuse the running list activity instead of stacking a new one
 			notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | 
@@ -229,7 +229,7 @@ public class XCPUINotiManager implements XCPInterface {
 				Intent.FLAG_ACTIVITY_NEW_TASK | 
 				Intent.FLAG_ACTIVITY_CLEAR_TOP); 
 		  
-		notificationIntent.setAction(String.valueOf(2));
+		notificationIntent.setAction(String.valueOf(XCP_INDICATOR_ON));
 		PendingIntent contentIntent = PendingIntent.getActivity( 
 				m_Context, 0, notificationIntent, 0);
 		Notification notification;
