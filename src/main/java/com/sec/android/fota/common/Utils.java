@@ -24,7 +24,7 @@ public class Utils {
      */
     public static boolean isOwner() {
         int userId = UserHandle.myUserId();
-        if (userId != 0)
+        if (userId != UserHandle.USER_SYSTEM)
             return false;
         else
             return true;

@@ -268,7 +268,7 @@ public class Carrier implements XCPInterface {
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
-                    if (1 == FotaTelephonyManagerWrapper.instance.getPhoneId(subId)) {
+                    if (PHONE_SLOT2 == FotaTelephonyManagerWrapper.instance.getPhoneId(subId)) {
                         currentSelection = getCurrentColumnForPhoneSlot2(cursor) + "=1";
                     }
                 }

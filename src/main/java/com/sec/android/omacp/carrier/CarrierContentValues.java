@@ -41,7 +41,7 @@ public class CarrierContentValues implements XCPInterface {
         // Slot flags are set only on multi-SIM devices without the China feature. Phone id 1 sets
         // current1 and sim_slot 1; any other id sets current and sim_slot 0.
         if (FotaTelephonyManagerWrapper.instance.isMultiSim(context) && !FotaFeature.mChinaFeature) {
-            if (FotaTelephonyManagerWrapper.instance.getPhoneId(subId) == 1) {
+            if (FotaTelephonyManagerWrapper.instance.getPhoneId(subId) == Carrier.PHONE_SLOT2) {
                 this.contentValues.put("current1", 1);
                 this.contentValues.put("sim_slot", 1);
             } else {
@@ -104,12 +104,12 @@ public class CarrierContentValues implements XCPInterface {
 
     private int getAuthValue(String authType) {
         if ("PAP".equals(authType) || authType.charAt(0) == '\u009a') {
-            return 1;
+            return NET_PDP_AUTH_PAP;
         }
         if ("CHAP".equals(authType) || authType.charAt(0) == '\u009b') {
-            return 2;
+            return NET_PDP_AUTH_CHAP;
         }
-        return 0;
+        return NET_PDP_AUTH_NONE;
     }
 
     public void putLOGICALValues(XCPCtxPxLogical dataPXLogical) {
@@ -133,7 +133,7 @@ public class CarrierContentValues implements XCPInterface {
         if (dataPXLogical.m_CPort != null) {
             return dataPXLogical.m_CPort.m_szPortNbr;
         }
-        return "80";
+        return DEFAULT_PROXY_PORT;
     }
 
     public void putMMSCValues(XCPMMSProfileInfo MMSProfile) {

@@ -19,25 +19,25 @@ public abstract class CarrierDBUpdate {
     protected CarrierInfo targetCarrierInfo = null;
 
     //Methods should implement
-    abstract protected CarrierInfo getCurrentCarrierInfo(int phoneId, String selection);
+    abstract protected CarrierInfo getCurrentCarrierInfo(int subId, String selection);
     abstract protected String calcOrginCarrierType(int id, String type);
     abstract protected String calcTargetCarrierType(String type);
-    abstract protected ContentValues getContentValues(int phoneId, XCPCtxPxLogical dataPXLogical, XCPCtxNapDef dataNapDef, String type);
+    abstract protected ContentValues getContentValues(int subId, XCPCtxPxLogical dataPXLogical, XCPCtxNapDef dataNapDef, String type);
     abstract protected void updatePreferApn();
     abstract protected String getCarrierType();
     abstract protected String getOppositeType();
 
     public CarrierDBUpdate(Context context) { this.context = context; }
 
-    public void setConnection(int phoneId, XCPCtxPxLogical dataPXLogical, XCPCtxNapDef dataNapDef) {
+    public void setConnection(int subId, XCPCtxPxLogical dataPXLogical, XCPCtxNapDef dataNapDef) {
         // Never null: when no row matches, a fresh CarrierInfo (index -1, own carrier type) is
         // returned and later inserted.
-        targetCarrierInfo = getTargetCarrierInfo(phoneId, dataNapDef);
+        targetCarrierInfo = getTargetCarrierInfo(subId, dataNapDef);
         // Needs targetCarrierInfo already set, since it checks whether the target row exists.
-        updateCarrierType(phoneId, dataNapDef);
+        updateCarrierType(subId, dataNapDef);
         // Must run after updateCarrierType, which may rewrite the target's type that is read here.
-        ContentValues values = getContentValues(phoneId, dataPXLogical, dataNapDef, targetCarrierInfo.getType());
-        installTargetCarrier(phoneId, values);
+        ContentValues values = getContentValues(subId, dataPXLogical, dataNapDef, targetCarrierInfo.getType());
+        installTargetCarrier(subId, values);
     }
 
     /**
@@ -45,13 +45,13 @@ public abstract class CarrierDBUpdate {
      * APN, then overwrite-by-APN, then multi-APN, then single APN. The MMS updater never takes the
      * first two branches.
      */
-    private CarrierInfo getTargetCarrierInfo(int phoneId, XCPCtxNapDef dataNapDef) {
+    private CarrierInfo getTargetCarrierInfo(int subId, XCPCtxNapDef dataNapDef) {
 
         CarrierInfo carrierInfo = null;
 
         if (XCPFeature.XCP_SUPPORT_SAME_APN && getCarrierType() != CARRIER_TYPE_MMS) {
             FileLog.DEBUG.I("Find Carrier which has target Name and Numeric");
-            carrierInfo = Carrier.getCarrierInfo(this.context, phoneId, createSelectionByNameNumeric(phoneId, dataNapDef));
+            carrierInfo = Carrier.getCarrierInfo(this.context, subId, createSelectionByNameNumeric(subId, dataNapDef));
             if(carrierInfo == null) {
                 FileLog.DEBUG.I("Need to create New Carrier");
                 carrierInfo = new CarrierInfo();
@@ -61,7 +61,7 @@ public abstract class CarrierDBUpdate {
             FileLog.DEBUG.I("Find Carrier which has target Apn");
             // An empty NAP address or carrier type skips the lookup, so a new row is created.
             if(!dataNapDef.m_szNapAddr.isEmpty() && !getCarrierType().isEmpty()) {
-                carrierInfo = Carrier.getCarrierInfo(this.context, phoneId, createSelectionByApn(phoneId, dataNapDef));
+                carrierInfo = Carrier.getCarrierInfo(this.context, subId, createSelectionByApn(subId, dataNapDef));
             }
             if(carrierInfo == null) {
                 FileLog.DEBUG.I("Need to create New Carrier");
@@ -72,7 +72,7 @@ public abstract class CarrierDBUpdate {
             FileLog.DEBUG.I("Find Carrier which support Mutiple Apn");
             // Lookup goes through the subclass, which may consult the preferred APN first.
             if(!getCarrierType().isEmpty()) {
-                carrierInfo = getCurrentCarrierInfo(phoneId, createSelectionMultipleApnByCurrent(phoneId, dataNapDef));
+                carrierInfo = getCurrentCarrierInfo(subId, createSelectionMultipleApnByCurrent(subId, dataNapDef));
             }
             if(carrierInfo == null) {
                 FileLog.DEBUG.I("Need to create New Carrier");
@@ -82,7 +82,7 @@ public abstract class CarrierDBUpdate {
         } else {
             FileLog.DEBUG.I("Find Carrier which support Single Apn");
             if(!getCarrierType().isEmpty()) {
-                carrierInfo = getCurrentCarrierInfo(phoneId, createSelectionSingleApnByCurrent(phoneId, dataNapDef));
+                carrierInfo = getCurrentCarrierInfo(subId, createSelectionSingleApnByCurrent(subId, dataNapDef));
             }
             if(carrierInfo == null) {
                 FileLog.DEBUG.I("Need to create New Carrier");
@@ -99,11 +99,11 @@ public abstract class CarrierDBUpdate {
      * Builds a where clause from the NAPDEF name, the phone's numeric and this updater's type. The
      * MVNO clause is appended with no " and " before it.
      */
-    private String createSelectionByNameNumeric(int phoneId, XCPCtxNapDef dataNapDef) {
+    private String createSelectionByNameNumeric(int subId, XCPCtxNapDef dataNapDef) {
         String strRet =
                   Carrier.createNameEqualSelection(dataNapDef.m_szName)
                 + " and "
-                + Carrier.createNumericEqualSelection(phoneId)
+                + Carrier.createNumericEqualSelection(subId)
                 + " and "
                 + Carrier.createTypeLikeSelection(getCarrierType())
                 + Carrier.createMVNOSelection();
@@ -113,9 +113,9 @@ public abstract class CarrierDBUpdate {
         return strRet;
     }
 
-    private String createSelectionByApn(int phoneId, XCPCtxNapDef dataNapDef) {
+    private String createSelectionByApn(int subId, XCPCtxNapDef dataNapDef) {
         String strRet =
-                  Carrier.createNumericEqualSelection(phoneId)
+                  Carrier.createNumericEqualSelection(subId)
                 + " and "
                 + Carrier.createApnEqualSelection(dataNapDef.m_szNapAddr)
                 + " and "
@@ -130,15 +130,15 @@ public abstract class CarrierDBUpdate {
      * Matches current rows for this phone typed with our type but not the opposite type, so shared
      * rows are left for updateCarrierType to split.
      */
-    private String createSelectionMultipleApnByCurrent(int phoneId, XCPCtxNapDef dataNapDef) {
+    private String createSelectionMultipleApnByCurrent(int subId, XCPCtxNapDef dataNapDef) {
         String strRet =
-                  Carrier.createNumericEqualSelection(phoneId)
+                  Carrier.createNumericEqualSelection(subId)
                 + " and "
                 + Carrier.createTypeNotLikeSelection(getOppositeType())
                 + " and "
                 + Carrier.createTypeLikeSelection(getCarrierType())
                 + " and "
-                + Carrier.createCurrentSelection(this.context, phoneId)
+                + Carrier.createCurrentSelection(this.context, subId)
                 + Carrier.createMVNOSelection();
 
         FileLog.DEBUG.D("Selection: " + strRet);
@@ -146,13 +146,13 @@ public abstract class CarrierDBUpdate {
         return strRet;
     }
 
-    private String createSelectionSingleApnByCurrent(int phoneId, XCPCtxNapDef dataNapDef) {
+    private String createSelectionSingleApnByCurrent(int subId, XCPCtxNapDef dataNapDef) {
         String strRet =
-                  Carrier.createNumericEqualSelection(phoneId)
+                  Carrier.createNumericEqualSelection(subId)
                 + " and "
                 + Carrier.createTypeLikeSelection(getCarrierType())
                 + " and "
-                + Carrier.createCurrentSelection(this.context, phoneId)
+                + Carrier.createCurrentSelection(this.context, subId)
                 + Carrier.createMVNOSelection();
 
         FileLog.DEBUG.D("Selection: " + strRet);
@@ -164,15 +164,15 @@ public abstract class CarrierDBUpdate {
      * Same as the single-APN selection, but excludes the row with index id. Callers pass 0, which
      * isExist never treats as a real row.
      */
-    private String createSelectionByCurrentExceptTarget(int id, int phoneId, XCPCtxNapDef dataNapDef) {
+    private String createSelectionByCurrentExceptTarget(int id, int subId, XCPCtxNapDef dataNapDef) {
         String strRet =
                   Carrier.createIndexNotEqualSelection(id)
                 + " and "
-                + Carrier.createNumericEqualSelection(phoneId)
+                + Carrier.createNumericEqualSelection(subId)
                 + " and "
                 + Carrier.createTypeLikeSelection(getCarrierType())
                 + " and "
-                + Carrier.createCurrentSelection(this.context, phoneId)
+                + Carrier.createCurrentSelection(this.context, subId)
                 + Carrier.createMVNOSelection();
 
         FileLog.DEBUG.D("Selection: " + strRet);
@@ -184,10 +184,10 @@ public abstract class CarrierDBUpdate {
      * Only in multi-APN mode and only when a new row will be inserted. It splits an entry shared
      * by both types so each type ends up on its own row.
      */
-    private void updateCarrierType(int phoneId, XCPCtxNapDef dataNapDef) {
+    private void updateCarrierType(int subId, XCPCtxNapDef dataNapDef) {
         if (XCPFeature.XCP_FEATURE_MULTI_APN && !targetCarrierInfo.isExist()) {
 
-            CarrierInfo carrierInfo = Carrier.getPreferCarrierInfo(this.context, phoneId);
+            CarrierInfo carrierInfo = Carrier.getPreferCarrierInfo(this.context, subId);
             // The preferred APN carries both types, for example "default,mms". That row keeps one
             // type and the new target takes the other.
             if(carrierInfo != null && containMyCarrierType(carrierInfo.getType()) && containOppositeCarrierType(carrierInfo.getType())) {
@@ -202,7 +202,7 @@ public abstract class CarrierDBUpdate {
             } else {
                 // Otherwise, use the first current row that holds the opposite type. Only that one
                 // row is split, hence the break.
-                ArrayList<CarrierInfo> carrierInfoList = Carrier.getCarrierInfoList(this.context, createSelectionByCurrentExceptTarget(0, phoneId, dataNapDef));
+                ArrayList<CarrierInfo> carrierInfoList = Carrier.getCarrierInfoList(this.context, createSelectionByCurrentExceptTarget(0, subId, dataNapDef));
 
                 if(carrierInfoList != null) {
                     FileLog.DEBUG.D("Find CarrierInfoList Count:" + carrierInfoList.size());
@@ -261,7 +261,7 @@ public abstract class CarrierDBUpdate {
         targetCarrierInfo.setType(type);
     }
 
-    private void installTargetCarrier(int phoneId, ContentValues values) {
+    private void installTargetCarrier(int subId, ContentValues values) {
         int id;
         if(targetCarrierInfo.isExist()) {
             // Existing rows are updated in place by index. Numeric, type and MVNO columns are only
@@ -272,7 +272,7 @@ public abstract class CarrierDBUpdate {
             id = Carrier.insertCarrierDB(this.context, values);
             // The new index is kept so updatePreferApn can point at the inserted row.
             targetCarrierInfo.setIndex(id);
-            targetCarrierInfo.setPhoneId(phoneId);
+            targetCarrierInfo.setSubId(subId);
             FileLog.DEBUG.D("Create new Carrier: " + targetCarrierInfo.getIndex());
         }
 

@@ -48,7 +48,7 @@ public class CarrierInfo {
      * The argument is stored as the sub id, and the slot id is recomputed from it so both stay
      * consistent.
      */
-    public void setPhoneId(int subId) {
+    public void setSubId(int subId) {
         this.subId = subId;
         this.slotId = FotaTelephonyManager.getPhoneId(subId);
     }

@@ -32,9 +32,9 @@ public class CarrierMMSCDBUpdate extends CarrierDBUpdate {
     /**
      * Uses the selection directly and never consults the preferred APN.
      */
-    protected CarrierInfo getCurrentCarrierInfo(int phoneId, String selection) {
+    protected CarrierInfo getCurrentCarrierInfo(int subId, String selection) {
         FileLog.DEBUG.I("Find Carrier");
-        return Carrier.getCarrierInfo(this.context, phoneId, selection);
+        return Carrier.getCarrierInfo(this.context, subId, selection);
     }
 
     /**
@@ -52,7 +52,7 @@ public class CarrierMMSCDBUpdate extends CarrierDBUpdate {
         return getCarrierType();
     }
 
-    protected ContentValues getContentValues(int phoneId, XCPCtxPxLogical dataPXLogical, XCPCtxNapDef dataNapDef, String type) {
+    protected ContentValues getContentValues(int subId, XCPCtxPxLogical dataPXLogical, XCPCtxNapDef dataNapDef, String type) {
 
         CarrierContentValues carrierValues = new CarrierContentValues();
 
@@ -60,7 +60,7 @@ public class CarrierMMSCDBUpdate extends CarrierDBUpdate {
         carrierValues.putMMSCValues(this.mmsProfile);
 
         if(!targetCarrierInfo.isExist()) {
-            carrierValues.putNumericValues(this.context, phoneId);
+            carrierValues.putNumericValues(this.context, subId);
             carrierValues.putTypeValues(type);
             carrierValues.putMVNOValues();
         } else {

@@ -26,9 +26,9 @@ public class CarrierNAPDBUpdate extends CarrierDBUpdate {
         return CarrierDBUpdate.CARRIER_TYPE_MMS;
     }
 
-    protected CarrierInfo getCurrentCarrierInfo(int phoneId, String selection) {
+    protected CarrierInfo getCurrentCarrierInfo(int subId, String selection) {
         FileLog.DEBUG.I("Find Prefer APN Carrier");
-        CarrierInfo carrierInfo = Carrier.getPreferCarrierInfo(this.context, phoneId);
+        CarrierInfo carrierInfo = Carrier.getPreferCarrierInfo(this.context, subId);
 
         // A preferred APN that also carries mms is not overwritten here. Without this, the MMS
         // settings on that row would be replaced by internet settings.
@@ -41,7 +41,7 @@ public class CarrierNAPDBUpdate extends CarrierDBUpdate {
             FileLog.DEBUG.W("Can not found Perfer APN Carrier Info!!");
             // Fallback to the selection. In multi-APN mode that selection already excludes rows
             // typed mms.
-            carrierInfo = Carrier.getCarrierInfo(this.context, phoneId, selection);
+            carrierInfo = Carrier.getCarrierInfo(this.context, subId, selection);
         }
 
         return carrierInfo;
@@ -61,7 +61,7 @@ public class CarrierNAPDBUpdate extends CarrierDBUpdate {
         return XCPUtil.xcpRemoveStringAndComma(type, getOppositeType());
     }
 
-    protected ContentValues getContentValues(int phoneId, XCPCtxPxLogical dataPXLogical, XCPCtxNapDef dataNapDef, String type) {
+    protected ContentValues getContentValues(int subId, XCPCtxPxLogical dataPXLogical, XCPCtxNapDef dataNapDef, String type) {
 
         CarrierContentValues carrierValues = new CarrierContentValues();
 
@@ -70,7 +70,7 @@ public class CarrierNAPDBUpdate extends CarrierDBUpdate {
         carrierValues.putNAPDEFValues(dataNapDef);
 
         if(!targetCarrierInfo.isExist()) {
-            carrierValues.putNumericValues(this.context, phoneId);
+            carrierValues.putNumericValues(this.context, subId);
             carrierValues.putTypeValues(type);
             carrierValues.putMVNOValues();
         }

@@ -24,7 +24,7 @@ public class FileLog {
                 public void println(int priority, String msg) {
                     // if priority is 0, exception is raised in Log.println(0, msg);
                     if (priority == 0)
-                        priority = 3; // 3 = Log.DEBUG
+                        priority = android.util.Log.DEBUG;
 
                     Log.ALL.println(priority, msg);
                 }

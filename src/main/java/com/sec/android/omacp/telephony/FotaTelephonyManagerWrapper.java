@@ -34,19 +34,19 @@ public class FotaTelephonyManagerWrapper {
         return 1 < FotaTelephonyManager.getSimSlotCount(context);
     }
 
-    public String getSimOperator(int phoneId) {
-        return FotaTelephonyManager.getSimOperator(getPhoneId(phoneId));
+    public String getSimOperator(int subId) {
+        return FotaTelephonyManager.getSimOperator(getPhoneId(subId));
     }
 
-    public String getSubscriberId(int phoneId) {
-        return FotaTelephonyManager.getSubscriberId(getPhoneId(phoneId));
+    public String getSubscriberId(int subId) {
+        return FotaTelephonyManager.getSubscriberId(getPhoneId(subId));
     }
 
     /**
      * Maps the SIM icon index 0..8 to a drawable; any other index falls back to the index-0 icon.
      */
-    public int getSimIcon(Context context, int phoneId) {
-        int simSlotId = getPhoneId(phoneId);
+    public int getSimIcon(Context context, int subId) {
+        int simSlotId = getPhoneId(subId);
         int simIconId = FotaTelephonyManager.getSimCardIcon(context, simSlotId);
         FileLog.DEBUG.D("SIM SlotId: " + simSlotId + " /Icon: " + simIconId);
 

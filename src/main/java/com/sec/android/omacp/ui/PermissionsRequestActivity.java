@@ -375,7 +375,7 @@ public class PermissionsRequestActivity extends Activity {
                     // Back finishes the activity and Menu is swallowed; only ACTION_DOWN is
                     // handled, so each press acts once.
                     mPrgDialogBulilder.setOnKeyListener(new DialogInterface.OnKeyListener() {
-                        public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                                 switch (keyCode) {
                                     case KeyEvent.KEYCODE_BACK:
