@@ -746,7 +746,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
 
     public int xcpInstallCurrentAccount(Context mContext) {
         XCPCtxWapDoc ptCPContexts = null;
-        int nRet = 0;
+        int nRet = XCP_RESULT_NONE;
 
         ptCPContexts = xcpGetCurrentContexts();
 
@@ -833,7 +833,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
     }
 
     public int xcpInstallAccountEmail(XCPCtxWapDoc ptCPContexts, Context mContext) {
-        int nRet = 0;
+        int nRet = XCP_RESULT_NONE;
         XCPCtxApplication ptApplication = null;
         XCPNetPMProfileInfo ptNetProfile = null;
         XCPEmailAccountInfo ptEmailProfile = null;
@@ -2041,7 +2041,7 @@ public class XCPAgentAdapter implements XCPInterface, XCPDef, XCPDecoder {
 
     public static int xcpVerifyAuthentication(Context context, XCPCtxWapDoc ptCPContexts, XCPSMLWapPush ptWapPush,
                                               int rType, boolean bCheck, int contentType, int subId) {
-        int nRet = 0;
+        int nRet = XCP_SEC_RETURN_VALUE_NOT_SUPPORT;
         int nType = 0;
         if ((ptCPContexts == null && contentType != XCP_WSP_CONTENT_TYPE_DM_BOOTSTRAP) || ptWapPush == null) {
             FileLog.DEBUG.W("ptCPContexts null");
